@@ -1,0 +1,53 @@
+package com.miribex.lib.border;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class BorderItem extends BorderResource {
+    public BorderItem(Context context) {
+    }
+
+    public void setName(String name) {
+    }
+
+    public void setOrder(int order) {
+    }
+
+    public void setColor(int color) {
+    }
+
+    public void setPadding(int padding) {
+    }
+
+    public void setSize(int size) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setPath(String path) {
+    }
+
+    public void setUrl(String url) {
+    }
+
+    public void setLabel(String _label) {
+    }
+
+    public void setKey(String key) {
+    }
+
+    public void setTag(String tag) {
+    }
+
+    public void setDescription(String description) {
+    }
+
+    /**
+     * Only delegates to WBImageRes's c(), with the result typed as Bitmap.
+     */
+    @Override
+    public Bitmap c() {
+        return super.c();
+    }
+}

@@ -1,0 +1,119 @@
+package com.miribex.libsquare.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.miribex.libsquare.R;
+
+import java.io.File;
+
+import org.cyvirix.lib.sysphotoselector.SinglePhotoSelectorActivity;
+
+public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
+
+    @Override
+    public void W() {
+        super.W();
+    }
+
+
+
+    @Override
+    public void j0(String errorMsg) {
+        // Duration 1 equals Toast.LENGTH_LONG.
+        Toast.makeText(SquarePhotoSelectorActivity.this, errorMsg, 1).show();
+    }
+
+    @Override
+    public void k0(Uri path) {
+        // A null path is ignored and the selector stays open.
+        if(path != null){
+            Intent intent = new Intent(this, LibSquareActivity.class);
+            intent.putExtra("SelectPicturePath", path);
+            startActivity(intent);
+            // Finishing means back navigation skips the selector.
+            finish();
+        }
+    }
+
+    /**
+     * Pick failures routed here show no message.
+     */
+    @Override
+    public void n0(String errorMsg) {
+    }
+
+    @Override
+    public void o0(Uri path) {
+        if(path != null){
+            Intent intent = new Intent(this, LibSquareActivity.class);
+            intent.putExtra("SelectPicturePath", path);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // Any result other than RESULT_OK is dropped without a message.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            case 1: //image pick
+                // data must be non-null here. When getData() is empty, a Uri is taken from the
+                // extras instead.
+                Uri uri = data.getData();
+                if (uri == null && data.getExtras() != null) {
+                    uri = org.cyvirix.lib.f.b.a(data);
+                }
+                if (uri == null) {
+                    n0(getResources().getString(R.string.take_pic_fail));
+                } else {
+                    o0(uri);
+                }
+                break;
+            case 2: //image capture
+                // Capture reads the fixed file .tmpb/capture.jpg under external storage rather
+                // than the returned intent.
+                uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg"));
+                if (uri == null) {
+                    Bundle bm = data.getExtras();
+                    if (bm == null) {
+                        j0(getResources().getString(R.string.pic_not_exist));
+                        return;
+                    } else {
+                        uri = org.cyvirix.lib.f.b.a(data);
+                    }
+                }
+                k0(uri);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s0(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void p0(Uri selectImageUri) {
+        // Forwards the chosen Uri and closes the selector.
+        Intent intent = new Intent(this, LibSquareActivity.class);
+        intent.putExtra("SelectPicturePath", selectImageUri);
+        startActivity(intent);
+        finish();
+    }
+}

@@ -1,0 +1,174 @@
+package com.miribex.lisquare.activity.part;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miribex.lidowlib.R;
+
+import java.util.Map;
+
+import org.cyvirix.lib.resource.view.ResImageLayout;
+
+/**
+ * Bottom tab strip built around a ResImageLayout; tabAdapter stays null until setupAdapter runs.
+ */
+public class BottomBar
+  extends RelativeLayout
+{
+  private Context context;
+  private ResImageLayout imageLayout;
+  public ResImageLayout.b itemClickListener;
+  private org.cyvirix.lib.resource.c.a tabAdapter;
+  
+  public BottomBar(Context paramContext)
+  {
+    super(paramContext);
+    initView(paramContext);
+  }
+  
+  public BottomBar(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initView(paramContext);
+  }
+  
+  private void initView(Context paramContext)
+  {
+    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_bottom_bar, this, true);
+    this.context = paramContext;
+    this.imageLayout = ((ResImageLayout)findViewById(R.id.bottomImageLayout));
+    // Installs the inner listener rather than itemClickListener, so setItemClickListener can be
+    // called at any time, including later or not at all.
+    this.imageLayout.g = new BottomBarItemListener();
+  }
+  
+  /**
+   * Returns every label to opaque black (-16777216 is 0xFF000000). Called before setupAdapter, the
+   * null tabAdapter throws inside the try; the trace is printed and nothing is recolored.
+   */
+  public void resetTextColors()
+  {
+    this.imageLayout.h();
+    try
+    {
+      int i = 0;
+      for (;;)
+      {
+        if (i >= this.tabAdapter.getCount()) {
+          return;
+        }
+        Map localMap = this.tabAdapter.getItem(i);
+        // Items whose view hasn't been built yet have no TextViewObgect entry and are skipped.
+        if (localMap != null)
+        {
+          Object localObject = localMap.get("TextViewObgect");
+          if ((localObject instanceof TextView)) {
+            ((TextView)localObject).setTextColor(-16777216);
+          }
+        }
+        i += 1;
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  public void setItemClickListener(ResImageLayout.b paramb)
+  {
+    this.itemClickListener = paramb;
+  }
+  
+  /**
+   * Safe to call again: any previous adapter gets c() and is dropped before a new one is built.
+   */
+  public void setupAdapter()
+  {
+    if (this.tabAdapter != null)
+    {
+      this.tabAdapter.c();
+      this.tabAdapter = null;
+    }
+    this.tabAdapter = new BottomTabAdapter(this.context);
+    // Icon size of 23 by 23 read by getView, replacing its default of 50.
+    this.tabAdapter.e(23, 23);
+    this.imageLayout.setAdapter(this.tabAdapter);
+    setVisibility(View.VISIBLE);
+  }
+  
+  private class BottomBarItemListener
+    implements ResImageLayout.b
+  {
+    private BottomBarItemListener() {}
+    
+    /**
+     * paramInt is compared with each item's "id" entry, so it is a tab id, not a position.
+     */
+    public void c(View paramView, int paramInt, String paramString)
+    {
+      if (BottomBar.this.itemClickListener != null)
+      {
+            BottomBar.this.itemClickListener.c(paramView, paramInt, paramString);
+            // The outside listener runs before labels are recolored.
+            BottomBar.this.tabAdapter.notifyDataSetChanged();
+        //  Set the color of the selected menu item
+        try
+        {
+          int i = 0;
+          for (;;)
+          {
+            if (i >= tabAdapter.getCount()) {
+              // Runs only while the "click_new_flare_btn" flag is unset; the "yes" written below
+              // stops it from running again.
+              if ((paramInt == 17) && (org.cyvirix.lib.o.b.a(getContext(), "temp", "click_new_flare_btn") == null))
+              {
+                Object localObject = tabAdapter.getItem(5).get("ImageViewObgect");
+                if ((localObject instanceof View)) {
+                  ((View)localObject).setBackgroundColor(Color.TRANSPARENT);
+                }
+                org.cyvirix.lib.o.b.c(getContext(), "temp", "click_new_flare_btn", "yes");
+              }
+              break;
+            } else {
+              Map localMap = tabAdapter.getItem(i);
+              if (localMap != null) {
+                // Every item map puts an Integer "id", so this cast and unboxing hold for all
+                // tabs.
+                if (paramInt == ((Integer)localMap.get("id")).intValue())
+                {
+                  Object localObject = localMap.get("TextViewObgect");
+                  if ((localObject instanceof TextView))
+                  {
+                    ColorStateList localColorStateList = getResources().getColorStateList(R.color.lidow_bottom_bar_text_color);
+                    ((TextView)localObject).setTextColor(localColorStateList);
+                  }
+                }
+                else
+                {
+                  Object localObject = localMap.get("TextViewObgect");
+                  if ((localObject instanceof TextView))
+                  {
+                    ((TextView)localObject).setTextColor(-16777216);
+                  }
+                }
+              }
+            }
+            i += 1;
+          }
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+
+      }
+    }
+  }
+}

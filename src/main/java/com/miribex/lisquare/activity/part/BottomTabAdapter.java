@@ -1,0 +1,157 @@
+package com.miribex.lisquare.activity.part;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.miribex.lidowlib.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.cyvirix.lib.o.c_2;
+
+/**
+ * Tabs appear in the order they are added with b(). BottomBar reads position 5 directly, so
+ * reordering changes which tab that affects.
+ */
+public class BottomTabAdapter
+  extends org.cyvirix.lib.resource.c.a
+{
+  private Context context;
+  /**
+   * Used by getView; e() replaces both before views are built.
+   */
+  int imageHeight = 50;
+  int imageWidth = 50;
+  
+  public BottomTabAdapter(Context paramContext)
+  {
+    super(paramContext);
+    this.context = paramContext;
+    // Each tab map holds "image" (the bitmap), "text", "id" (sent to the click listener) and
+    // "imageSelAssetFile". getView adds the view references later.
+    Object localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_square1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_square));
+    ((Map)localObject).put("id", Integer.valueOf(1));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_square2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_fx1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_filter));
+    ((Map)localObject).put("id", Integer.valueOf(5));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_fx2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_adjust1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_abjust));
+    ((Map)localObject).put("id", Integer.valueOf(6));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_adjust2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_sticker1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_sticker));
+    ((Map)localObject).put("id", Integer.valueOf(259));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_sticker2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_color1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_color));
+    ((Map)localObject).put("id", Integer.valueOf(2));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_color2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_border1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_border));
+    ((Map)localObject).put("id", Integer.valueOf(0x13));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_border2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_edit1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_edit));
+    ((Map)localObject).put("id", Integer.valueOf(4));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_edit2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_colorfilter1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_colorfilter));
+    ((Map)localObject).put("id", Integer.valueOf(0x10));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_colorfilter1.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_flare1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_flare));
+    ((Map)localObject).put("id", Integer.valueOf(0x11));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_flare2.png");
+    b((Map)localObject);
+    localObject = new HashMap();
+    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_lightleak1.png"));
+    ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_lightleak));
+    ((Map)localObject).put("id", Integer.valueOf(9));
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_lightleak2.png");
+    b((Map)localObject);
+  }
+  
+  /**
+   * Calls super, then keeps its own copy because getView sizes icons from these fields.
+   */
+  public void e(int paramInt1, int paramInt2)
+  {
+    super.e(paramInt1, paramInt2);
+    this.imageWidth = paramInt1;
+    this.imageHeight = paramInt2;
+  }
+  
+  /**
+   * Inflates a new view on every call and overwrites ImageViewObgect and TextViewObgect. The item
+   * maps therefore always reference the most recently built views, which BottomBar recolors.
+   */
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+    View localView = localLayoutInflater.inflate(R.layout.res_view_image_item, null);
+    ImageView localImageView = (ImageView)localView.findViewById(R.id.item_image);
+    Map localMap = getItem(paramInt);
+    localImageView.setImageBitmap((Bitmap)localMap.get("image"));
+    TextView localTextView = (TextView)localView.findViewById(R.id.item_text);
+    localMap.put("ImageViewObgect", localImageView);
+    localMap.put("TextViewObgect", localTextView);
+    if (localMap.get("text") != null)
+    {
+      // With the 23 by 23 size from BottomBar, the icon is 23 by 23, horizontally centered
+      // (gravity 1), 5 below the top.
+      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(c_2.a(this.context, this.imageWidth), c_2.a(this.context, this.imageHeight));
+      localLayoutParams.gravity = 1;
+      localLayoutParams.topMargin = c_2.a(this.context, 5.0F);
+      localImageView.setLayoutParams(localLayoutParams);
+      localLayoutParams = (FrameLayout.LayoutParams)localTextView.getLayoutParams();
+      // Places the label under the icon: imageHeight plus the icon's top margin of 5, so 28 for a
+      // 23-high icon.
+      localLayoutParams.topMargin = c_2.a(this.context, this.imageHeight + 5);
+      localLayoutParams.gravity = 48;
+      String str = localMap.get("text").toString();
+      // Keeps only what follows the first underscore, e.g. "x_Filter" becomes "Filter". With no
+      // underscore, indexOf gives -1, +1 gives 0, and the whole text is kept.
+      str = str.substring(str.indexOf("_") + 1);
+      localTextView.setText(str);
+      localTextView.setVisibility(View.VISIBLE);
+    }
+    else
+    {
+      // Tabs without text hide the label and center the icon (gravity 17) with no top margin.
+      localTextView.setVisibility(View.INVISIBLE);
+      FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)localImageView.getLayoutParams();
+      localLayoutParams.topMargin = 0;
+      localLayoutParams.height = c_2.a(this.context, this.imageWidth);
+      localLayoutParams.width = c_2.a(this.context, this.imageHeight);
+      localLayoutParams.gravity = 17;
+    }
+    return localView;
+  }
+}

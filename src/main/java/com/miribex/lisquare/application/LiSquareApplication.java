@@ -1,0 +1,92 @@
+package com.miribex.lisquare.application;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.StrictMode;
+
+import com.miribex.lisquare.effect.EffectGroup;
+import com.miribex.lisquare.rate.RateChecker;
+import com.miribex.lisquare.stats.AnalyticsHelper;
+import com.miribex.lisquare.stats.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LiSquareApplication extends BaseApplication {
+  /**
+   * Static bitmaps live as long as the process, so they can be shared between screens.
+   */
+  public static Bitmap bitmap1;
+  
+  public static Bitmap bitmap2;
+  
+  public static Bitmap bitmap3;
+  
+  public static Bitmap bitmap4;
+  
+  public static Bitmap bitmap5;
+  
+
+  public static List<EffectGroup> itemsFirst = new ArrayList<EffectGroup>();
+  public static List<EffectGroup> itemsSecond = new ArrayList<EffectGroup>();
+
+  public LiSquareApplication() {
+    // reading these static fields initializes the ad library's class
+    String adConfigFirst = com.melralin.libcmadvertisement.b.a.a;
+    String adConfigSecond = com.melralin.libcmadvertisement.b.a.b;
+  }
+
+  private void setupStrictMode() {
+    if (Build.VERSION.SDK_INT >= 24) {
+      StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+      StrictMode.setVmPolicy(builder.build());
+      builder.detectFileUriExposure();
+    }
+  }
+  
+  private void initRecommendAds() {
+    // Exceptions are caught here, so a failure in the recommend-ad setup can't stop the rest of
+    // onCreate.
+    try {
+      String[] arrayOfString = new String[1];
+      arrayOfString[0] = "lisquarehome";
+      com.picsjoin.recommend.libpicsjoinad.a.g().h(this, arrayOfString);
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+  }
+  
+
+  
+  protected void attachBaseContext(Context paramContext) {
+    super.attachBaseContext(paramContext);
+    // Must run here, before onCreate, so classes in secondary dex files can be loaded from then
+    // on.
+    androidx.multidex.MultiDex.install(paramContext);
+  }
+  
+  public void onCreate() {
+    // The super call must come first: it sets appContext, the memory flags and the GPU library
+    // that later steps can rely on.
+    super.onCreate();
+    setupStrictMode();
+    initRecommendAds();
+    com.google.android.gms.ads.MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+    com.umeng.analytics.MobclickAgent.init(this, "YOUR_UMENG_APP_KEY");
+    RateChecker.initRemoteConfig();
+
+    // The static lists outlive activities, so they are emptied at every process start.
+    releaseCaches();
+    
+    UserPrefs.recordAppLaunch(this);
+    AnalyticsHelper.logEvent(this, "InApp");
+  }
+  
+  public void releaseCaches()
+  {
+    itemsFirst.clear();
+    itemsSecond.clear();
+    d.c.a.a.h().k(this);
+  }
+}

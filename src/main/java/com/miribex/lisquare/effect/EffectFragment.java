@@ -1,0 +1,664 @@
+package com.miribex.lisquare.effect;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.miribex.lisquare.R;
+import com.miribex.lisquare.activity.EffectsCutImageActivity;
+import com.miribex.lisquare.activity.MainActivity;
+import com.miribex.lisquare.adapter.EffectGroupAdapter;
+import com.miribex.lisquare.adapter.EffectMaterialAdapter;
+import com.miribex.lisquare.adapter.PageAdapter;
+import com.miribex.lisquare.application.LiSquareApplication;
+import com.miribex.lisquare.customView.DownloadProgressView;
+import com.miribex.lisquare.model.EffectGroup;
+import com.miribex.lisquare.model.EffectItem;
+import com.miribex.lisquare.rate.BitmapLoader;
+import com.miribex.lisquare.rate.RsaEncryptor;
+import com.miribex.lisquare.rate.ZipExtractor;
+import com.miribex.lisquare.stats.AnalyticsHelper;
+import com.miribex.lisquare.stats.UmengEventLogger;
+import com.miribex.permissionsdispatcher.PermissionDispatcher;
+import com.lzy.okgo.model.Progress;
+
+import org.cyvirix.lib.prefs.PreferencesUtil;
+import org.cyvirix.lib.uri.IntentUriUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class EffectFragment extends Fragment {
+    public static PermissionDispatcher permissionHelper;
+    List<EffectGroup> effectGroups = LiSquareApplication.itemsFirst;
+    EffectGroupAdapter adapter;
+    ViewPager viewPager;
+    List<View> pageViews;
+    DownloadProgressView downloadProgressView;
+    HandlerThread handlerThread;
+    Handler handler;
+    RecyclerView recyclerView;
+    private String templateName;
+    private View rootView;
+
+    String effectListUrl = "http://www.materials.example/API_Application/public/material/and/Sample/getGroupEffects";
+    String packageName = "com.miribex.lisquare";
+
+    private void initDefaultEffects() {
+        if (LiSquareApplication.itemsFirst.size() == 0) {
+            List<EffectItem> list = new ArrayList<>();
+            EffectItem effectItem = new EffectItem(0, "blend07", null, null, null, 0, true,
+                    R.drawable.align_frame365, R.drawable.select_frame365, R.drawable.effect_thumb_135);
+            list.add(effectItem);
+            EffectItem effectItem2 = new EffectItem(0, "blend08", null, null, null, 0, true,
+                    R.drawable.face_collision082, R.drawable.select_mm082, R.drawable.effect_thumb_136);
+            list.add(effectItem2);
+
+            List<EffectGroup> list2 = new ArrayList<>();
+            List<EffectGroup> list3 = new ArrayList<>();
+
+            list3.add(new EffectGroup(-1, "All", R.drawable.unfocus_line_02, Color.parseColor("#FFFFFFFF"), list));
+            list3.add(new EffectGroup(0, "DoubleExposure", R.drawable.whitle_line, Color.parseColor("#FF333333"), list));
+
+            list2.add(new EffectGroup(0, "DoubleExposure", R.drawable.whitle_line, Color.parseColor("#FF333333"), list));
+            effectGroups = list3;
+            LiSquareApplication.itemsFirst = list2;
+        }
+    }
+
+    private void initPermissions() {
+        permissionHelper = new PermissionDispatcher(getActivity());
+        permissionHelper.setPermissionCallback(new PermissionDispatcher.PermissionCallback() {
+            @Override
+            public void onPermissionGranted(int requestCode) {
+                openGallery();
+            }
+        });
+    }
+
+    private boolean isLoadedToday() {
+        String effect_last_data_save_date = PreferencesUtil.get(getContext(), "effect_data_save_date_name", "effect_last_show_time");
+        if (!TextUtils.isEmpty(effect_last_data_save_date)) {
+            long save_last_time = Long.parseLong(effect_last_data_save_date);
+            String save_data_time = formatDate(save_last_time);
+            String today_data_time = formatDate(System.currentTimeMillis());
+            if (today_data_time.equals(save_data_time)) {
+                return true;
+            }
+            PreferencesUtil.put(getContext(), "effect_data_save_date_name", "effect_last_show_time", System.currentTimeMillis() + "");
+        } else {
+            PreferencesUtil.put(getContext(), "effect_data_save_date_name", "effect_last_show_time", System.currentTimeMillis() + "");
+        }
+        return false;
+    }
+
+    public static EffectFragment newInstance() {
+        Bundle mBundle = new Bundle();
+        EffectFragment fragment = new EffectFragment();
+        fragment.setArguments(mBundle);
+        return fragment;
+    }
+
+    private void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        startActivityForResult(intent, 1);
+    }
+
+    private void requestStoragePermission(int requestType) {
+        String[] permissions = {
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+        };
+
+        permissionHelper.setPermissions(permissions, requestType);
+        if (permissionHelper.hasPermissions()) {
+            openGallery();
+        } else {
+            permissionHelper.requestPermissions();
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public static String formatDate(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        return sdf.format(new Date(time));
+    }
+
+    private Context getSafeContext() {
+        return this.getContext();
+    }
+
+    private JSONObject buildRequestJson() {
+        JSONObject requestJson = new JSONObject();
+        requestJson.put("version", 1);
+        requestJson.put("statue", 2);
+        requestJson.put("package", packageName);
+        return requestJson;
+    }
+
+    public static OkHttpClient createHttpClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .build();
+    }
+
+    private RequestBody buildRequestBody() throws UnsupportedEncodingException, InvalidKeyException,
+            NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException,
+            IllegalBlockSizeException, NoSuchPaddingException {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("data", RsaEncryptor.encrypt(buildRequestJson().toString(), "" +
+                "" +
+                "" +
+                "" +
+                "" +
+                "" +
+                ""));
+        RequestBody requestBody = builder.build();
+        return requestBody;
+    }
+
+    private void parseEffectData(String data) {
+        try {
+            if (JSON.isValid(data)) {
+                PreferencesUtil.put(getSafeContext(), "effect_last_data_name", "effect_last_data", data);
+                JSONObject jsonObject = (JSONObject) JSONObject.parse(data);
+                if (jsonObject.containsKey("data")) {
+                    String effectData = jsonObject.getString("data");
+                    // the Base64 payload follows a 5-character prefix
+                    effectData = effectData.substring(5);
+                    JSONArray jsonArray = (JSONArray) JSONArray.parse(new String(Base64.decode(effectData, Base64.NO_WRAP), "UTF-8"));
+                    List<EffectGroup> list = new ArrayList<>();
+
+                    List<EffectItem> list2 = new ArrayList<EffectItem>();
+                    for (int i = 0; i < jsonArray.size(); i++) {
+                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        int id = 0;
+                        if (jsonObject1.containsKey("id")) {
+                            id = jsonObject1.getIntValue("id");
+                        }
+                        String name = null;
+                        if (jsonObject1.containsKey("name")) {
+                            name = jsonObject1.getString("name");
+                        }
+                        int color = Color.parseColor("#FF333333");
+                        List<EffectItem> lis = new ArrayList<EffectItem>();
+                        JSONArray materials = null;
+                        if (jsonObject1.containsKey("conf")) {
+                            materials = jsonObject1.getJSONArray("conf");
+                            for (int j = 0; j < materials.size(); j++) {
+                                JSONObject jsonObject2 = materials.getJSONObject(j);
+                                int gid = 0;
+                                if (jsonObject2.containsKey("g_id")) {
+                                    gid = jsonObject2.getIntValue("g_id");
+                                }
+                                if (jsonObject2.containsKey("material")) {
+                                    JSONObject material = jsonObject2.getJSONObject("material");
+                                    String eName = null;
+                                    if (material.containsKey("name")) {
+                                        eName = material.getString("name");
+                                    }
+                                    String thumburl = null;
+                                    if (material.containsKey("icon")) {
+                                        thumburl = material.getString("icon");
+                                    }
+                                    String coverurl = null;
+                                    if (material.containsKey("image")) {
+                                        coverurl = material.getString("image");
+                                    }
+                                    String dataUrl = null;
+                                    if (material.containsKey("data_zip")) {
+                                        dataUrl = material.getString("data_zip");
+                                    }
+                                    EffectItem studio = null;
+                                    if ("blend07".equals(eName)) {
+                                        studio = new EffectItem(gid, eName, null, null, null, 0, true,
+                                                R.drawable.align_frame365, R.drawable.select_frame365, R.drawable.effect_thumb_135);
+                                    } else if ("blend08".equals(eName)) {
+                                        studio = new EffectItem(gid, eName, null, null, null, 0, true,
+                                                R.drawable.face_collision082, R.drawable.select_mm082, R.drawable.effect_thumb_136);
+                                    } else {
+                                        studio = new EffectItem(gid, eName, thumburl, coverurl, dataUrl, 0, false, 0, 0, 0);
+                                    }
+                                    lis.add(studio);
+                                    list2.add(studio);
+                                }
+                            }
+                        }
+                        EffectGroup studio2 = new EffectGroup(id, name, R.drawable.whitle_line, color, lis);
+                        list.add(studio2);
+                    }
+                    LiSquareApplication.itemsFirst = list;
+                    Collections.shuffle(list2);
+                    EffectGroup s1 = new EffectGroup(-1, "All", R.drawable.unfocus_line_02, Color.parseColor("#FFFFFFFF"), list2);
+                    List<EffectGroup> s2 = new ArrayList<EffectGroup>();
+                    s2.add(s1);
+                    s2.addAll(list);
+                    if (effectGroups.size() > 0) {
+                        effectGroups.clear();
+                    }
+                    effectGroups = s2;
+                    ((Activity) getSafeContext()).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setupViews();
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    private void initHandlerThread() {
+        handlerThread = new HandlerThread("handlerThread");
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                int what = msg.what;
+            }
+        };
+    }
+
+    public void setupViews() {
+
+        downloadProgressView = (DownloadProgressView) ((MainActivity) getSafeContext()).findViewById(R.id.rightmore_downloadprogress);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.C2(LinearLayoutManager.HORIZONTAL);//设置  RecyclerView 布局方式为横向布局
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new EffectGroupAdapter(getContext(), effectGroups);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new EffectGroupAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                viewPager.setCurrentItem(position);
+            }
+        });
+
+        viewPager = (ViewPager) rootView.findViewById(R.id.effectviewpager);
+        pageViews = new ArrayList<>();
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        for (int i = 0; i < effectGroups.size(); i++) {
+            GridView pageView = (GridView) inflater.inflate(R.layout.fragment_effect_material, viewPager, false);
+            pageView.setSelector(new ColorDrawable(0));
+            pageView.setNumColumns(2);
+            pageView.setVerticalSpacing((int) getResources().getDimension(R.dimen.effect_vercital_spacing));
+            pageView.setHorizontalSpacing((int) getResources().getDimension(R.dimen.effect_vercital_spacing));
+            EffectMaterialAdapter effectCategoryAdapter = new EffectMaterialAdapter(getContext(), effectGroups.get(i).getItems(), i);
+            pageView.setAdapter(effectCategoryAdapter);
+            effectCategoryAdapter.setOnMaterialClickListener(new EffectMaterialAdapter.MaterialClickListener() {
+                @Override
+                public void onMaterialClick(int position, int materialPosition, String title, boolean needdown) {
+                    AnalyticsHelper.logClickEvent(getActivity(), "Home_Click_Effect_Template");
+                    UmengEventLogger.logEvent(getActivity(), "Effect_click");
+                    UmengEventLogger.logEventWithParam(getActivity(), "Effect_click", title);
+                    templateName = title;
+                    if (needdown == true) {
+                        int rid = 0;
+                        if (effectGroups.get(0).getItems().get(materialPosition).getGroupId() == (position)
+                                && effectGroups.get(0).getItems().get(materialPosition).getName().equals(title)) {
+                            rid = effectGroups.get(0).getItems().get(materialPosition).getBackgroundResId();
+                        } else {
+                            for (int j = 1; j < effectGroups.size(); j++) {
+                                if (effectGroups.get(j).getId() == position) {
+                                    rid = effectGroups.get(j).getItems().get(materialPosition).getBackgroundResId();
+                                }
+                            }
+                        }
+                        if (rid != 0) {
+                            LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(getResources(), rid);
+                            requestStoragePermission(1);
+                        }
+                    } else {
+                        String downloadurl = "";
+                        String categoryName = "";
+                        String materialName = "";
+                        if (effectGroups.get(0).getItems().get(materialPosition).getGroupId() == (position)
+                                && effectGroups.get(0).getItems().get(materialPosition).getName().equals(title)) {
+                            for (int j = 1; j < effectGroups.size(); j++) {
+                                if (effectGroups.get(j).getId() == position) {
+                                    categoryName = effectGroups.get(j).getName();
+                                    downloadurl = effectGroups.get(0).getItems().get(materialPosition).getDataUrl();
+                                    materialName = effectGroups.get(0).getItems().get(materialPosition).getName();
+                                    break;
+                                }
+                            }
+                        } else {
+                            for (int j = 1; j < effectGroups.size(); j++) {
+                                if (effectGroups.get(j).getId() == position) {
+                                    downloadurl = effectGroups.get(j).getItems().get(materialPosition).getDataUrl();
+                                    categoryName = effectGroups.get(j).getName();
+                                    materialName = effectGroups.get(j).getItems().get(materialPosition).getName();
+                                    break;
+                                }
+                            }
+                        }
+                        if (!TextUtils.isEmpty(downloadurl) && !TextUtils.isEmpty(categoryName) && !TextUtils.isEmpty(materialName)) {
+                            downloadEffectMaterial(downloadurl, categoryName, materialName);
+                        }
+                    }
+                }
+            });
+            pageViews.add(pageView);
+        }
+        PageAdapter pageAdapter = new PageAdapter(pageViews);
+
+        viewPager.setAdapter(pageAdapter);
+        viewPager.setOnPageChangeListener(new ViewPager.i() {
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void e(int position) {
+                AnalyticsHelper.logClickEvent(getActivity(), "Home_enter_Effect");
+                for (int i = 0; i < effectGroups.size(); i++) {
+                    EffectGroup s = effectGroups.get(i);
+                    if (i == position) {
+                        s.setIndicatorResId(R.drawable.unfocus_line_02);
+                        effectGroups.get(i).setTextColor(Color.parseColor("#FFFFFFFF"));
+                    } else {
+                        s.setIndicatorResId(R.drawable.whitle_line);
+                        effectGroups.get(i).setTextColor(Color.parseColor("#FF333333"));
+                    }
+                }
+                recyclerView.h1(position);
+                adapter.j();
+            }
+
+            @Override
+            public void d(int state) {
+
+            }
+        });
+
+    }
+
+    public void showProgress() {
+        if (((MainActivity) getSafeContext()).findViewById(R.id.rightmore_download).getVisibility() == View.GONE) {
+            ((MainActivity) getSafeContext()).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((MainActivity) getSafeContext()).findViewById(R.id.rightmore_download).setVisibility(View.VISIBLE);
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 1) {
+
+                UmengEventLogger.logEvent(getActivity(), "pGalleryEffect");
+
+                // Process image
+                if (data == null) {
+                    Toast.makeText(getContext(), "图片数据选取异常", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                Uri uri = data.getData();
+                if (uri == null) {
+                    if (data.getExtras() != null) {
+                        uri = IntentUriUtil.getUriFromExtras(data);
+                    }
+                }
+                if (uri == null) {
+                    Toast.makeText(getActivity(), R.string.no_image_hint, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                Intent intent = new Intent(getActivity(), EffectsCutImageActivity.class);
+                intent.putExtra("uri", uri);
+
+                intent.putExtra("templateName", templateName);
+
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = View.inflate(getContext(), R.layout.fragment_effect, null);
+
+        initHandlerThread();
+        initDefaultEffects();
+        setupViews();
+        initPermissions();
+        loadEffects();
+
+        UmengEventLogger.logEvent(getActivity(), "pEffect");
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void downloadEffectMaterial(String downloadurl, String categoryName, final String materialName) {
+        if (getContext() == null) {
+            return;
+        }
+        final String materialPath = getContext().getFilesDir().getAbsolutePath()
+                + File.separator + "effect"
+                + File.separator + categoryName
+                + File.separator + materialName
+                + File.separator;
+        try {
+            if (!isInsideDirectory(new File(getContext().getFilesDir(), "effect"), new File(materialPath))) {
+                return;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        final String effectPath = materialPath + "main_bg.png";
+        final String blendPath = materialPath + "main_fg.png";
+
+        String packagename = downloadurl.substring(downloadurl.lastIndexOf("/") + 1);
+        String packagepath = materialPath + packagename;
+        File packageFile = new File(packagepath);
+        if (packageFile.exists()) {
+            File file_effect = new File(effectPath);
+            File file_blend = new File(blendPath);
+            if ("DoubleExposure".equals(categoryName)) {
+                if (file_effect.exists()) {
+                    applyEffect(effectPath, null);
+                } else {
+                    boolean result = ZipExtractor.unzip(packagepath, materialPath);
+                    if (result && file_effect.exists()) {
+                        applyEffect(effectPath, null);
+                    }
+                }
+            } else {
+                if (file_effect.exists() && file_blend.exists()) {
+                    applyEffect(effectPath, blendPath);
+                } else {
+                    boolean result = ZipExtractor.unzip(packagepath, materialPath);
+                    if (result && file_effect.exists() && file_blend.exists()) {
+                        applyEffect(effectPath, blendPath);
+                    }
+                }
+            }
+        } else {
+            showProgress();
+            d.c.b.c.b downloadTask = d.c.b.a.f(downloadurl, d.c.a.a.a(downloadurl));
+            downloadTask.c(materialPath);//文件保存的文件夹
+            downloadTask.k();
+            downloadTask.j(new d.c.b.c.a(downloadurl) {
+                @Override
+                public void c(Progress progress) {
+                    downloadProgressView.show();
+                    downloadProgressView.setPercent(progress.currentSize / (float) progress.totalSize);
+                }
+
+                @Override
+                public void d(File file, Progress progress) {
+                    hideProgress();
+                    boolean result = ZipExtractor.unzip(file.getPath(), materialPath);
+                    if (result) {
+                        File file_effect = new File(effectPath);
+                        File blend_effect = new File(blendPath);
+                        if ("DoubleExposure".equals(categoryName)) {
+                            if (file_effect.exists()) {
+                                applyEffect(effectPath, null);
+                            }
+                        } else {
+                            if (file_effect.exists() && blend_effect.exists()) {
+                                applyEffect(effectPath, blendPath);
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void a(Progress progress) {
+
+                }
+
+                @Override
+                public void b(Progress progress) {
+
+                }
+            });
+
+            downloadTask.l();
+        }
+    }
+
+    private static boolean isInsideDirectory(File baseDir, File file) throws IOException {
+        String basePath = baseDir.getCanonicalPath() + File.separator;
+        return file.getCanonicalPath().startsWith(basePath);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && tabShown == false) {
+            tabShown = true;
+            UmengEventLogger.logHomeEvent("tab_show", "effect");
+        } else if (isVisibleToUser == false && tabShown) {
+            tabShown = false;
+        }
+    }
+
+    boolean tabShown = true;
+
+    public void applyEffect(String bgPath, String fgPath) {
+        if (!TextUtils.isEmpty(templateName)) {
+            UmengEventLogger.logEffectEvent("home_click", templateName);
+        }
+        LiSquareApplication.bitmap4 = BitmapLoader.loadBitmap(getContext(), bgPath);
+        if (!TextUtils.isEmpty(fgPath)) {
+            LiSquareApplication.bitmap5 = BitmapLoader.loadBitmap(getContext(), fgPath);
+        }
+        requestStoragePermission(1);
+    }
+
+    public void hideProgress() {
+        if (((MainActivity) getSafeContext()).findViewById(R.id.rightmore_download).getVisibility() == View.VISIBLE) {
+            ((MainActivity) getSafeContext()).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((MainActivity) getSafeContext()).findViewById(R.id.rightmore_download).setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    public void loadEffects() {
+        if (isLoadedToday()) {
+            String effect_data = PreferencesUtil.get(getContext(), "effect_last_data_name", "effect_last_data");
+            if (!TextUtils.isEmpty(effect_data)) {
+                parseEffectData(effect_data);
+                return;
+            }
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Request request = new Request.Builder()
+                            .url(effectListUrl)
+                            .post(buildRequestBody())
+                            .build();
+                    OkHttpClient client = createHttpClient();
+                    client.newCall(request).enqueue(new Callback() {
+                        @Override
+                        public void onFailure(Call call, IOException e) {
+                        }
+
+                        @Override
+                        public void onResponse(Call call, final Response response) {
+                            if (response.body() == null) {
+                                return;
+                            }
+                            String data = response.body().string();
+                            parseEffectData(data);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,58 @@
+package com.miribex.lisquare.resource.border;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cyvirix.lib.resource.WBImageRes;
+import org.cyvirix.lib.resource.WBRes;
+
+/**
+ * Eleven entries: "b00" with no images, "border_shadow" with only an icon, then "border1" to
+ * "border9".
+ */
+public class FrameResourceList implements org.cyvirix.lib.resource.d.a {
+
+	List<WBImageRes> items = new ArrayList<WBImageRes>();
+
+	public FrameResourceList(Context context) {
+		WBImageRes resBorder = createFrame(context, "b00", "", "");
+		items.add(resBorder);
+		
+		resBorder = createFrame(context, "border_shadow", "", "frame/shadow.png");
+		items.add(resBorder);
+
+		// Numbers are not padded. For example, 3 gives "frame/3.png" and "frame/3_icon.png".
+		for (int i = 1; i <= 9; i++) {
+			String ii = String.valueOf(i);
+			WBImageRes res = createFrame(context, "border" + ii, "frame/" + ii + ".png", "frame/"
+					+ ii + "_icon.png");
+			items.add(res);
+		}
+
+	}
+
+	private WBImageRes createFrame(Context context, String resId, String path,String iconPath) {
+		WBImageRes resItem = new WBImageRes();
+		resItem.o(context);
+		resItem.s(resId);
+		resItem.q(WBRes.LocationType.ASSERT);
+		resItem.p(iconPath);
+		resItem.I(path);
+		resItem.J(WBRes.LocationType.ASSERT);
+		return resItem;
+	}
+
+	@Override
+	public WBRes a(int index) {
+		return items.get(index);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+	
+
+}

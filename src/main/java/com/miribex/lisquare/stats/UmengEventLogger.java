@@ -1,0 +1,70 @@
+package com.miribex.lisquare.stats;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.miribex.lisquare.application.BaseApplication;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Marks new and old users in two ways. logEventInternal appends "New" or "Old" to the event id, so
+ * "pHome" becomes "pHomeNew". logEffectEvent and logHomeEvent prefix the param instead, so "snap"
+ * becomes "new_snap".
+ */
+public class UmengEventLogger {
+    public static void logEvent(Context context, String eventId) {
+        logEventInternal(context, eventId, null, false);
+    }
+
+    public static void logEventWithParam(Context context, String eventId, String param) {
+        logEventInternal(context, eventId, param, false);
+    }
+
+    public static void logVersionedEventWithParam(Context context, String eventId, String param) {
+        logEventInternal(context, eventId, param, true);
+    }
+
+    public static void logVersionedEvent(Context context, String eventId) {
+        logEventInternal(context, eventId, null, true);
+    }
+
+    public static void logEffectEvent(String eventId, String param) {
+        if (UserPrefs.isNewUser(BaseApplication.appContext)) {
+            MobclickAgent.onEvent("Effect", eventId, "new_" + param);
+        } else {
+            MobclickAgent.onEvent("Effect", eventId, "old_" + param);
+        }
+    }
+
+    public static void logHomeEvent(String eventId, String param) {
+        if (UserPrefs.isNewUser(BaseApplication.appContext)) {
+            MobclickAgent.onEvent("Home", eventId, "new_" + param);
+        } else {
+            MobclickAgent.onEvent("Home", eventId, "old_" + param);
+        }
+    }
+
+    public static void logPageEvent(String eventId, String param) {
+        MobclickAgent.onEvent("page", eventId, param);
+    }
+
+    /**
+     * shouldParam must be non-null. A null or empty param sends the bare event; otherwise the
+     * param is sent in a map under the key "parameter".
+     */
+    public static void logEventInternal(Context context, String eventId, String param, Boolean shouldParam) {
+        if (shouldParam) {
+            eventId = eventId + (UserPrefs.isNewUser(BaseApplication.appContext) ? "New" : "Old");
+        }
+        if (!TextUtils.isEmpty(param)) {
+            Map<String, String> map = new HashMap<>();
+            map.put("parameter", param);
+            MobclickAgent.onEvent(context, eventId, map);
+            return;
+        }
+        MobclickAgent.onEvent(context, eventId);
+    }
+}

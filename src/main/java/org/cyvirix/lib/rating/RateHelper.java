@@ -1,0 +1,154 @@
+package org.cyvirix.lib.rating;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import org.cyvirix.lib.callback.RateCallback;
+import org.cyvirix.lib.preference.PreferenceStore;
+import org.cyvirix.lib.rate.dialog.RateDialog;
+import org.cyvirix.lib.store.StoreIntents;
+
+/**
+ * All state is static: one dialog at a time, with the counter and flags kept as strings in the
+ * "rate" preference group.
+ */
+public class RateHelper {
+	private static int useCountThreshold = 5;
+	private static RateDialog rateDialog;
+
+	// Counts app uses and shows the rate dialog once the threshold is reached.
+	public static boolean checkAndShowRateDialog(Context context,RateCallback rc){
+		String keyCount = "0";
+		String tmp = PreferenceStore.getString(context, "rate", "keyusecount");
+		if(tmp != null){
+			keyCount = tmp;
+		}
+		
+		// A missing or unparsable count restarts at 0, so this call stores 1.
+		int ct = 0;
+		try{
+			ct = Integer.valueOf(keyCount);
+		}catch(Exception e){
+			
+		}
+		ct ++;
+		PreferenceStore.putString(context, "rate", "keyusecount", String.valueOf(ct));
+		// With the default threshold of 5, the fifth call and every later call qualify.
+		if(ct >= useCountThreshold){
+			// A stored not-liked flag suppresses the dialog for good and closes any open one.
+			if(isNotLiked(context)){
+				if(rateDialog != null){
+					dismissRateDialog();
+				}
+				rateDialog = null;
+				return false;
+			}else{
+				// Only Like mode is shown from here; once liked, any open dialog is closed and
+				// nothing is shown.
+				if(!isLiked(context)){
+					rateDialog = new RateDialog(context, RateDialog.Mode.Like,rc);
+				}else{
+					if(!isRated(context)){
+						if(rateDialog != null){
+							dismissRateDialog();
+						}
+					}else{
+						if(rateDialog != null){
+							dismissRateDialog();
+						}
+					}
+					rateDialog = null;
+				}
+				
+				AlertDialog dialog = rateDialog;
+				if(dialog != null){
+					dialog.show();
+					return true;
+				}
+			}
+			
+		}
+		return false;
+	}
+	
+	public static void dismissRateDialog(){
+		AlertDialog dialog = RateHelper.rateDialog;
+		if(dialog != null){
+			dialog.cancel();
+		}
+		RateHelper.rateDialog = null;
+	}
+	
+	public static void markFeedbacked (Context context, RateCallback r) {    	
+		PreferenceStore.putString(context, "rate", "feedbacked", "true");
+		r.onFeedback();
+		dismissRateDialog();
+	}
+	
+	public static void onRateLater(Context context){
+    	PreferenceStore.putString(context, "rate", "latered", "true");
+    	dismissRateDialog();
+    }
+	
+	public static void markLiked (Context context) {    	
+		PreferenceStore.putString(context, "rate", "liked", "true");
+	}
+	
+	/**
+	 * A missing flag is stored as "false" on first read; Boolean.valueOf gives false for anything
+	 * but "true", ignoring case.
+	 */
+	public static boolean isLiked (Context context)
+	{
+		String likes = PreferenceStore.getString(context, "rate", "liked");
+		if (likes == null) {
+			PreferenceStore.putString(context, "rate", "liked", "false");
+			likes = "false";
+		}
+		return Boolean.valueOf(likes);
+	}
+	
+	public static void markNotLiked (Context context) {    	
+		PreferenceStore.putString(context, "rate", "notLiked", "true");
+	}
+	
+	public static boolean isNotLiked (Context context)
+	{
+		String nlikes = PreferenceStore.getString(context, "rate", "notLiked");
+		if (nlikes == null) {
+			PreferenceStore.putString(context, "rate", "notLiked", "false");
+			nlikes = "false";
+		}
+		return Boolean.valueOf(nlikes);
+	}
+	
+	public static void markRated (Context context) {    	
+		PreferenceStore.putString(context, "rate", "rated", "true");
+		// Opens this app's own store listing.
+		StoreIntents.openInStore(context, context.getPackageName());		
+		dismissRateDialog();
+	}
+	
+	public static boolean isRated (Context context)
+	{
+		String rated = PreferenceStore.getString(context, "rate", "rated");
+		if (rated == null) {
+			PreferenceStore.putString(context, "rate", "rated", "false");
+			rated = "false";
+		}
+		return Boolean.valueOf(rated);
+	}
+	
+	public static void setUseCountThreshold(int ct){
+		useCountThreshold = ct;
+	}
+	
+	/**
+	 * Shows the dialog regardless of count or flags; a previous dialog is not cancelled before its
+	 * reference is replaced.
+	 */
+	public static void showRateDialog(Context context,RateCallback rc){
+		rateDialog = new RateDialog(context, RateDialog.Mode.Like,rc);
+		rateDialog.show();
+	}
+}
