@@ -13,7 +13,7 @@ if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null || [ ! -f $FRAM
   echo "missing Debian packages: apt-get install aapt android-framework-res unzip (.ci/run does)" >&2
   exit 1
 fi
-T=target
+T=${1:-target}   # the build directory
 EXTRA=com.miribex.lidowlib:com.miribex.libsquare   # our other packages that use the app's resources
 rm -rf $T/aar $T/generated-sources/r $T/pinned-res && mkdir -p $T/aar $T/classes $T/generated-sources/r $T/pinned-res/values
 IDS=src/main/java/com/miribex
@@ -40,5 +40,5 @@ aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA" \
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/app.ap_
+android_resource_apk=$(cd $T && pwd)/app.ap_
 PROPS
