@@ -23,21 +23,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.miribex.collage.widget.label.ISInstaTextView;
-import com.miribex.collage.widget.label.ISShowTextStickerView;
+import com.miribex.lidowlib.widget.label.ISInstaTextView;
+import com.miribex.lidowlib.widget.label.ISShowTextStickerView;
+import com.miribex.lisquare.R;
 import com.miribex.lisquare.ad.stub.ThrowingStub;
 import com.miribex.lisquare.activity.ImageSizeHelper;
 import com.miribex.lisquare.activity.ShareActivity;
-import com.miribex.lisquare.advert.banner.BannerAd;
+import com.miribex.lisquare.ads.banner.BannerAd;
 import com.miribex.lisquare.rate.ViewSave;
 import com.miribex.lisquare.stats.AnalyticsHelper;
 import com.miribex.lisquare.stats.UmengEventLogger;
-import com.miribex.libsquare.uiview.SquareUiBackgroundToolBarView;
-import com.miribex.libsquare.uiview.SquareUiBgToolBarView;
-import com.miribex.libsquare.uiview.SquareUiBlurAdjustView;
-import com.miribex.libsquare.uiview.SquareUiEditorToolBarView;
 import com.miribex.libsquare.uiview.SquareUiFilterToolBarView;
-import com.miribex.libsquare.uiview.SquareUiFrameToolBarView;
+import com.miribex.lisquare.resource.border.SquareUiFrameToolBarView;
 import com.miribex.libsquare.view.SquareView;
 import com.melralin.libsticker.BestStickerBarView;
 import com.melralin.snappic.snap.BestDragSnapView;
@@ -45,15 +42,15 @@ import com.melralin.snappic.snap.BestKeyboardLayout;
 import com.melralin.snappic.snap.BestTagBarView;
 
 import org.cyvirix.instafilter.resource.FilterResource;
-import org.cyvirix.instatextview.textview.InstaTextViewHelper;
-import org.cyvirix.lib.bitmap.BitmapLoadListener;
-import org.cyvirix.lib.bitmap.ImageLoader;
-import org.cyvirix.lib.bitmap.ImageUtil;
+import org.cyvirix.instatextview.textview.InstaTextSetup;
+import org.cyvirix.lib.bitmap.AsyncBitmapLoader;
+import org.cyvirix.lib.bitmap.BitmapUtil;
+import org.cyvirix.lib.bitmap.OnBitmapLoadListener;
 import org.cyvirix.lib.activity.FragmentActivityTemplate;
 import org.cyvirix.lib.filter.listener.OnFilterFinishedListener;
 import org.cyvirix.lib.cache.BitmapCache;
-import org.cyvirix.lib.util.DensityUtil;
-import org.cyvirix.lib.util.PreferenceUtil;
+import org.cyvirix.lib.pref.PreferenceHelper;
+import org.cyvirix.lib.screen.DensityUtil;
 import org.cyvirix.lib.resource.WBImageRes;
 import org.cyvirix.lib.resource.WBRes;
 
@@ -79,12 +76,8 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     FrameLayout promptContainer;
     FrameLayout tagContainer;
     private RelativeLayout editorContainer;
-    private SquareUiEditorToolBarView editorToolBar;
-    private SquareUiBlurAdjustView blurToolBar;
-    private SquareUiBgToolBarView bgToolBar;
     private SquareUiFilterToolBarView filterToolBar;
     private SquareUiFrameToolBarView frameToolBar;
-    private SquareUiBackgroundToolBarView backgroundToolBar;
     private ISInstaTextView instaTextView;
     private FrameLayout stickerContainer;
     private BestStickerBarView stickerBarView;
@@ -138,7 +131,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             }
         });
         this.promptImageView.setVisibility(View.VISIBLE);
-        this.promptBitmap = ImageUtil.loadAssetBitmap(getResources(), "snap_prompt.png");
+        this.promptBitmap = BitmapUtil.loadAssetBitmap(getResources(), "snap_prompt.png");
         this.promptImageView.setImageBitmap(this.promptBitmap);
         markPopupShown();
     }
@@ -159,16 +152,6 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         this.editorContainer.removeAllViews();
         this.stickerContainer.removeAllViews();
 
-        if (this.editorToolBar != null) {
-            this.editorToolBar = null;
-        }
-        if (this.blurToolBar != null) {
-            this.blurToolBar = null;
-        }
-        if (this.bgToolBar != null) {
-            this.bgToolBar.dispose();
-            this.bgToolBar = null;
-        }
         if (this.stickerBarView != null) {
             this.stickerBarView.dispose();
             this.stickerBarView = null;
@@ -178,12 +161,8 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             this.filterToolBar = null;
         }
         if (this.frameToolBar != null) {
-            this.frameToolBar.dispose();
+            this.frameToolBar.recycle();
             this.frameToolBar = null;
-        }
-        if (this.backgroundToolBar != null) {
-            this.backgroundToolBar.dispose();
-            this.backgroundToolBar = null;
         }
         if (this.tagBarView != null) {
             this.tagContainer.removeView(this.tagBarView);
@@ -202,7 +181,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     private void updateCanvasSize() {
         int sizeSpace = 100;
         int dpWidth = DensityUtil.dip2px(this, DensityUtil.getScreenHeightDp(this) - sizeSpace);
-        int sizeMax = DensityUtil.getScreenWidthPx(this);
+        int sizeMax = DensityUtil.getScreenWidth(this);
         FrameLayout.LayoutParams laParams = (FrameLayout.LayoutParams) this.snapView.getLayoutParams();
         // useFixedSize starts true, so the first call after loading fits the image's aspect ratio.
         // Each later call flips it, so the resize button toggles between that fit and a square.
@@ -253,12 +232,12 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         // bound.
         final int maxSize = Math.max(ImageSizeHelper.getMaxBitmapSize("high"), this.canvasSize);
 
-        ImageLoader.loadBitmap(this, filePath, maxSize, new BitmapLoadListener() {
+        AsyncBitmapLoader.loadBitmap(this, filePath, maxSize, new OnBitmapLoadListener() {
             @Override
             public void onBitmapLoaded(Bitmap sourceBitmap) {
                 Bitmap imagebmp = null;
                 if (sourceBitmap != null) {
-                    imagebmp = ImageUtil.scaleBitmap(sourceBitmap, maxSize);
+                    imagebmp = BitmapUtil.scaleBitmap(sourceBitmap, maxSize);
                     // Recycle the decoded bitmap only when scaling returned a new one. If it came
                     // back unchanged, recycling would destroy the bitmap being kept.
                     if (imagebmp != sourceBitmap && imagebmp != null && !imagebmp.isRecycled()) {
@@ -367,7 +346,9 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back on the tag field closes the tag bar instead of leaving the screen.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    tagBarView.dispose();
+                    if (tagBarView != null) {
+                        tagBarView.dispose();
+                    }
                     hideKeyboard();
                     closeToolBars();
                     return true;
@@ -457,7 +438,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     }
 
     public void markPopupShown() {
-        PreferenceUtil.saveValue(this, "bestsquare_popup_snap_flag", "snap_popup_flag", "1");
+        PreferenceHelper.put(this, "bestsquare_popup_snap_flag", "snap_popup_flag", "1");
     }
 
     @Override
@@ -505,10 +486,11 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         // Same toggle as the other bars: a tap while the tag bar is open only closes it. Save and
         // Back are hidden while the bar is open.
         closeToolBars();
-        if (tagBar != null) {
+        if (tagBar != null && !TagMode) {
             return;
         }
         tagBarView = new BestTagBarView(this, tagInputText, inputMethodManager);
+        toolBarShowing = true;
 
         saveButton.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
@@ -584,11 +566,12 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         if (inputUri == null) {
             Toast.makeText(this, "data wrong", Toast.LENGTH_LONG).show();
             this.finish();
+            return;
         }
 
         startLoading(inputUri);
         instaTextView = (ISInstaTextView) this.findViewById(R.id.class_instatextview);
-        InstaTextViewHelper.init(this);
+        InstaTextSetup.init(this);
 
         // The text view and the sticker canvas are wired to each other, so stickers and text
         // labels share one canvas.
@@ -669,7 +652,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
      * never shown.
      */
     public boolean isPopupShown() {
-        String flag = PreferenceUtil.getValue(this, "bestsquare_popup_snap_flag", "snap_popup_flag");
+        String flag = PreferenceHelper.get(this, "bestsquare_popup_snap_flag", "snap_popup_flag");
         if (flag == null) {
             return false;
         }
@@ -716,9 +699,9 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         shareBitmap = bitmap;
         BitmapCache.bitmap = bitmap;
         if (viewSave != null) {
-            viewSave.startSave(new ViewSave.SaveProgressListener() {
+            viewSave.show(new ViewSave.SaveProgressListener() {
                 @Override
-                public void onSaveStart() {
+                public void onConfirm() {
 
                 }
 
@@ -768,8 +751,8 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             public void onStickerChoose(WBRes res) {
                 WBImageRes imageRes = (WBImageRes) res;
 
-                imageRes.loadImageBitmap(SnapPicMainActivity.this, new WBImageRes.OnImageLoadListener() {
-                    public void onImageLoaded(Bitmap bitmap) {
+                imageRes.getImageBitmap(SnapPicMainActivity.this, new WBImageRes.OnResImageLoadListener() {
+                    public void onImageLoadFinish(Bitmap bitmap) {
                         if (SnapPicMainActivity.this.instaTextView != null) {
                             ISShowTextStickerView sticker = (ISShowTextStickerView) SnapPicMainActivity.this.instaTextView.getShowTextView();
                             if (sticker == null) {
@@ -783,12 +766,12 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
                                 return;
                             }
                             // The bar closes only after a sticker has actually been placed.
-                            sticker.placeBitmapSticker(bitmap);
+                            sticker.addBitmapSticker(bitmap);
                             SnapPicMainActivity.this.closeToolBars();
                         }
                     }
 
-                    public void onImageLoadFailed() {
+                    public void onImageLoadFail() {
                         Toast.makeText(SnapPicMainActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
                     }
                 });

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import com.miribex.libsquare.view.SquareView;
+import com.miribex.lisquare.R;
 import com.melralin.snappic.snap.BestDragSnapView;
 
 public class SnapPicView extends SquareView {
@@ -68,8 +69,8 @@ public class SnapPicView extends SquareView {
         }
 
         Bitmap tagBmp = this.stickerCanvasView.getResultBitmap();
-        canvas.drawBitmap(tagBmp, new Rect(0, 0, tagBmp.getWidth(), tagBmp.getHeight()), new Rect(0, 0, bitmapWidth, height), null);
         if (tagBmp != null && !tagBmp.isRecycled()) {
+            canvas.drawBitmap(tagBmp, new Rect(0, 0, tagBmp.getWidth(), tagBmp.getHeight()), new Rect(0, 0, bitmapWidth, height), null);
             tagBmp.recycle();
         }
         if (this.resultBitmapListener != null) {

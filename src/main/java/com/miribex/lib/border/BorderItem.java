@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 public class BorderItem extends BorderResource {
     public BorderItem(Context context) {
+        setContext(context);
     }
 
     public void setName(String name) {
@@ -43,11 +44,14 @@ public class BorderItem extends BorderResource {
     public void setDescription(String description) {
     }
 
+    public void setMargin(int margin) {
+    }
+
     /**
-     * Only delegates to WBImageRes's c(), with the result typed as Bitmap.
+     * Only delegates to WBImageRes's getIconBitmap(), with the result typed as Bitmap.
      */
     @Override
-    public Bitmap c() {
-        return super.c();
+    public Bitmap getIconBitmap() {
+        return super.getIconBitmap();
     }
 }

@@ -7,32 +7,34 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.miribex.libsquare.R;
+import com.miribex.lisquare.activity.LiSquareMainActivity;
 
 import java.io.File;
 
 import org.cyvirix.lib.sysphotoselector.SinglePhotoSelectorActivity;
+import org.cyvirix.lib.uri.UriHelper;
 
 public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
 
     @Override
-    public void W() {
-        super.W();
+    public void onBackButton() {
+        super.onBackButton();
     }
 
 
 
     @Override
-    public void j0(String errorMsg) {
+    public void onCaptureFailed(String errorMsg) {
         // Duration 1 equals Toast.LENGTH_LONG.
         Toast.makeText(SquarePhotoSelectorActivity.this, errorMsg, 1).show();
     }
 
     @Override
-    public void k0(Uri path) {
+    public void onCaptureResult(Uri path) {
         // A null path is ignored and the selector stays open.
         if(path != null){
-            Intent intent = new Intent(this, LibSquareActivity.class);
-            intent.putExtra("SelectPicturePath", path);
+            Intent intent = new Intent(this, LiSquareMainActivity.class);
+            intent.putExtra("uri", path.toString());
             startActivity(intent);
             // Finishing means back navigation skips the selector.
             finish();
@@ -43,14 +45,14 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
      * Pick failures routed here show no message.
      */
     @Override
-    public void n0(String errorMsg) {
+    public void onPickFailed(String errorMsg) {
     }
 
     @Override
-    public void o0(Uri path) {
+    public void onPickResult(Uri path) {
         if(path != null){
-            Intent intent = new Intent(this, LibSquareActivity.class);
-            intent.putExtra("SelectPicturePath", path);
+            Intent intent = new Intent(this, LiSquareMainActivity.class);
+            intent.putExtra("uri", path.toString());
             startActivity(intent);
             finish();
         }
@@ -69,12 +71,12 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
                 // extras instead.
                 Uri uri = data.getData();
                 if (uri == null && data.getExtras() != null) {
-                    uri = org.cyvirix.lib.f.b.a(data);
+                    uri = UriHelper.getUriFromIntent(data);
                 }
                 if (uri == null) {
-                    n0(getResources().getString(R.string.take_pic_fail));
+                    onPickFailed(getResources().getString(R.string.take_pic_fail));
                 } else {
-                    o0(uri);
+                    onPickResult(uri);
                 }
                 break;
             case 2: //image capture
@@ -84,13 +86,13 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
                 if (uri == null) {
                     Bundle bm = data.getExtras();
                     if (bm == null) {
-                        j0(getResources().getString(R.string.pic_not_exist));
+                        onCaptureFailed(getResources().getString(R.string.pic_not_exist));
                         return;
                     } else {
-                        uri = org.cyvirix.lib.f.b.a(data);
+                        uri = UriHelper.getUriFromIntent(data);
                     }
                 }
-                k0(uri);
+                onCaptureResult(uri);
                 break;
             default:
                 break;
@@ -100,7 +102,7 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s0(true);
+        setCameraEnabled(true);
     }
 
     @Override
@@ -109,10 +111,10 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
     }
 
     @Override
-    public void p0(Uri selectImageUri) {
+    public void onImageSelected(Uri selectImageUri) {
         // Forwards the chosen Uri and closes the selector.
-        Intent intent = new Intent(this, LibSquareActivity.class);
-        intent.putExtra("SelectPicturePath", selectImageUri);
+        Intent intent = new Intent(this, LiSquareMainActivity.class);
+        intent.putExtra("uri", selectImageUri.toString());
         startActivity(intent);
         finish();
     }

@@ -3,8 +3,8 @@ package com.miribex.lidowlib.activity;
 import android.os.Bundle;
 
 import org.cyvirix.lib.activity.FragmentActivityTemplate;
-import org.cyvirix.lib.c.RateCallback;
-import org.cyvirix.lib.o.DensityUtil;
+import org.cyvirix.lib.callback.RateCallback;
+import org.cyvirix.lib.screen.DensityUtil;
 
 public abstract class LidowActivityFather extends FragmentActivityTemplate {
     protected RateCallback helper;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.miribex.lidowlib.activity.main.SquareActivity;
 
@@ -77,10 +77,10 @@ public abstract class LidowFragmentFather extends Fragment {
                 public void run() {
                     try {
                         // remove this fragment from the activity
-                        l transaction = act.K().a();
+                        FragmentTransaction transaction = act.getSupportFragmentManager().beginTransaction();
 
-                        transaction.o(LidowFragmentFather.this);
-                        transaction.h();
+                        transaction.remove(LidowFragmentFather.this);
+                        transaction.commitAllowingStateLoss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -144,5 +144,13 @@ public abstract class LidowFragmentFather extends Fragment {
 
     protected void setResultCode(int code, Intent data) {
         resultCode = code;
+    }
+
+    /**
+     * Back in the host: leaves the screen as its cancel button does.
+     */
+    public void cancel() {
+        setResultCode(Activity.RESULT_CANCELED, null);
+        finishWithResult();
     }
 }

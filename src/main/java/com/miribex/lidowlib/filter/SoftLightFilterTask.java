@@ -156,4 +156,46 @@ public class SoftLightFilterTask extends FilterResource {
     public void setContrast(float contrast) {
         this.contrast = contrast;
     }
+
+    // The gradient view's names for the same values: rotate = strength, move = opacity,
+    // scale = contrast, alpha = mix, reverse = invert.
+    public float getRotateOffset() {
+        return strength;
+    }
+
+    public void setRotateOffset(float rotateOffset) {
+        this.strength = (int) rotateOffset;
+    }
+
+    public float getMoveOffset() {
+        return opacity;
+    }
+
+    public void setMoveOffset(float moveOffset) {
+        this.opacity = moveOffset;
+    }
+
+    public float getScaleOffset() {
+        return contrast;
+    }
+
+    public void setScaleOffset(float scaleOffset) {
+        this.contrast = scaleOffset;
+    }
+
+    public float getAlphaOffset() {
+        return mix;
+    }
+
+    public void setAlphaOffset(float alphaOffset) {
+        this.mix = alphaOffset;
+    }
+
+    public boolean isReverseColor() {
+        return invert;
+    }
+
+    public void setReverseColor(boolean reverseColor) {
+        this.invert = reverseColor;
+    }
 }

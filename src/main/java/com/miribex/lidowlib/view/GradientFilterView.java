@@ -16,12 +16,12 @@ import com.miribex.lidowlib.R;
 import com.miribex.lidowlib.filter.SoftLightFilterTask;
 import com.miribex.lidowlib.widget.AlphaProgressView;
 
-import org.cyvirix.lib.asset.AssetBitmapLoader;
+import org.cyvirix.lib.bitmap.BitmapUtil;
 import org.cyvirix.lib.filter.gpu.GPUImageView;
 import org.cyvirix.lib.filter.gpu.blend.GPUImageSoftLightBlendFilter;
 import org.cyvirix.lib.filter.gpu.father.GPUImageTwoInputFilter;
-import org.cyvirix.lib.util.DensityUtil;
-import org.cyvirix.lib.util.PreferenceUtil;
+import org.cyvirix.lib.screen.DensityUtil;
+import org.cyvirix.lib.pref.PreferenceHelper;
 
 /**
  * Implementation of the gradient filter view. 
@@ -107,10 +107,10 @@ public class GradientFilterView extends FrameLayout
         // View.VISIBLE).
         this.alphaProgressView.setVisibility(4);
         this.touchPoint = new Point();
-        final String promptTag = PreferenceUtil.get(this.getContext(),
+        final String promptTag = PreferenceHelper.get(this.getContext(),
                 ".temp", "gradient_color_prompt");
         if (promptTag == null) {
-            this.promptBitmap = AssetBitmapLoader.loadBitmap(
+            this.promptBitmap = BitmapUtil.loadAssetBitmap(
                     this.getResources(), "overlay/blur/prompt/gesture.png");
             if (this.promptBitmap != null && !this.promptBitmap.isRecycled()) {
                 this.topViewLayout.setBackgroundDrawable(new BitmapDrawable(
@@ -181,12 +181,12 @@ public class GradientFilterView extends FrameLayout
      *        about the event.
      */
     public void handleTouchEvent(final MotionEvent event) {
-        final String promptTag = PreferenceUtil.get(this.getContext(),
+        final String promptTag = PreferenceHelper.get(this.getContext(),
                 ".temp", "gradient_color_prompt");
         // The prompt is shown only while this preference key is absent. Writing it on the first
         // touch keeps the prompt from appearing again.
         if (promptTag == null) {
-            PreferenceUtil.put(this.getContext(),
+            PreferenceHelper.put(this.getContext(),
                     ".temp", "gradient_color_prompt", "yes");
             // The background is replaced before the bitmap is recycled, so the layout never draws
             // a recycled bitmap.
@@ -471,7 +471,7 @@ public class GradientFilterView extends FrameLayout
             // The slop is 5 dp converted to pixels for the current screen density.
             final int realTouchSlop = DensityUtil.dip2px(GradientFilterView.this.getContext(), 5.0f);
             if (!GradientFilterView.this.isScrollDecided &&
-                    (Math.abs(e2.getX() - e1.getX()) < realTouchSlop || Math.abs(e2.getY() - e1.getY()) < realTouchSlop)) {
+                    (Math.abs(e2.getX() - e1.getX()) < realTouchSlop && Math.abs(e2.getY() - e1.getY()) < realTouchSlop)) {
                 return false;
             }
             if (!GradientFilterView.this.isScrollDecided) {

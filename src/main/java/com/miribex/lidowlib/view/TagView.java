@@ -25,7 +25,7 @@ import com.miribex.lidowlib.tagcore.TagSticker;
 import com.miribex.lidowlib.tagcore.TagTextDrawer;
 
 import org.cyvirix.lib.screen.DensityUtil;
-import org.cyvirix.lib.stickerbase.core.Sticker;
+import org.cyvirix.lib.sticker.core.Sticker;
 import org.cyvirix.lib.sticker.util.StickerCallBack;
 
 /**

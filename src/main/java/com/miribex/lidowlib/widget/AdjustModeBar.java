@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.miribex.lidowlib.R;
 
+import org.cyvirix.lib.resource.adapter.ResImageAdapter;
 import org.cyvirix.lib.resource.view.ResImageLayout;
 
 /**
@@ -16,7 +17,7 @@ import org.cyvirix.lib.resource.view.ResImageLayout;
 public class AdjustModeBar extends RelativeLayout {
 
 	private ResImageLayout imageLayout;
-	private org.cyvirix.lib.resource.c.a adapter;
+	private ResImageAdapter adapter;
 	private Context context;
 
 	public AdjustModeBar(Context context) {
@@ -35,7 +36,7 @@ public class AdjustModeBar extends RelativeLayout {
 
 		this.context = context;
 		imageLayout = (ResImageLayout) findViewById(R.id.bottomImageLayout);
-		imageLayout.g = new AdjustItemClickHandler();
+		imageLayout.itemClickListener = new AdjustItemClickHandler();
 	}
 
 	private void clearSelection() {
@@ -45,40 +46,40 @@ public class AdjustModeBar extends RelativeLayout {
 	 * Call only after show(). Until then the adapter field is null.
 	 */
 	public void clearAdapter() {
-		adapter.c();
+		adapter.dispose();
 	}
 
 	public void show() {
 		if (adapter != null) {
-			adapter.c();
+			adapter.dispose();
 			adapter = null;
 		}
 
 		// Any earlier adapter has had c() called and been dropped above, so only one is ever
 		// attached.
 		adapter = new AdjustModeAdapter(context);
-		adapter.e(40, 40);
+		adapter.setImageSize(40, 40);
 		// Selection is reset to index 0 before the new adapter is attached.
 		imageLayout.setSelectImageLocation(0);
 		imageLayout.setAdapter(adapter);
 		setVisibility(View.VISIBLE);
 	}
 
-	private class AdjustItemClickHandler implements ResImageLayout.b {
+	private class AdjustItemClickHandler implements ResImageLayout.OnItemClickListener {
 		@Override
-		public void c(View view, int position, String text) {
+		public void onItemClick(View view, int position, String text) {
 			// clearSelection is empty, so a click only forwards to itemClickListener, and only
 			// when one is set.
 			clearSelection();
 			if (itemClickListener != null) {
-				itemClickListener.c(view, position, text);
+				itemClickListener.onItemClick(view, position, text);
 			}
 		}
 	}
 
-	public ResImageLayout.b itemClickListener;
+	public ResImageLayout.OnItemClickListener itemClickListener;
 
-	public void setItemClickListener(ResImageLayout.b itemClickListener) {
+	public void setItemClickListener(ResImageLayout.OnItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}
 

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import org.cyvirix.lib.o.c_2;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Round progress badge: a translucent disc, a half-ring track on the left, a white arc that fills
@@ -24,9 +24,9 @@ public class AlphaProgressView extends View {
 
     public AlphaProgressView(Context context) {
         super(context);
-        // strokeWidth is replaced by c_2.a's result here, before any paint reads it, so the paint
+        // strokeWidth is replaced by dip2px's result here, before any paint reads it, so the paint
         // setup must stay below this line.
-        strokeWidth = c_2.a(getContext(), strokeWidth);
+        strokeWidth = DensityUtil.dip2px(getContext(), strokeWidth);
         bgPaint = new Paint();
         bgPaint.setColor(Color.rgb(55,55,55));
         bgPaint.setAlpha(122);

@@ -11,7 +11,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import org.cyvirix.lib.a.d_2;
+import org.cyvirix.lib.bitmap.BitmapUtil;
 import org.cyvirix.lib.filter.cpu.normal.FastBlurFilter;
 import org.cyvirix.lib.view.redraw.ReDrawView;
 
@@ -188,28 +188,28 @@ public class BlurShapeView extends ReDrawView {
         touchPath.reset();
     }
 
-    // Inherited from ReDrawView: b is the paint, c the mask xfermode,
-    // d and e the layer width and height, f the destination bounds.
+    // Inherited from ReDrawView: paint is the paint, srcinMode the mask xfermode,
+    // width and height the layer size, bounds the destination bounds.
     @Override
-    public void a(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         // Draw order matters: blurred background, then the shadow, then an offscreen layer. In
-        // that layer the mask or path is drawn first and the source is composited with c, so it
+        // that layer the mask or path is drawn first and the source is composited with srcinMode, so it
         // appears only where the mask drew.
         if(blurredBitmap != null && !blurredBitmap.isRecycled()){
-            canvas.drawBitmap(blurredBitmap, null, f, b);
+            canvas.drawBitmap(blurredBitmap, null, bounds, paint);
         }
 
-        // The blurred background was drawn with whatever alpha b already had. From here on, b is
+        // The blurred background was drawn with whatever alpha paint already had. From here on, paint is
         // fully opaque.
-        b.setAlpha(255);
+        paint.setAlpha(255);
         if (blurType == BlurType.shape) {
             if(maskBitmap != null && !maskBitmap.isRecycled()){
                 if(shadowBitmap != null && !shadowBitmap.isRecycled()){
-                    canvas.drawBitmap(shadowBitmap, drawMatrix, b);
+                    canvas.drawBitmap(shadowBitmap, drawMatrix, paint);
                 }
-                // The separate layer makes c composite against the mask alone, not against the
+                // The separate layer makes srcinMode composite against the mask alone, not against the
                 // blurred background already on the canvas.
-                final int count = canvas.saveLayer(0, 0, d, e, null,
+                final int count = canvas.saveLayer(0, 0, width, height, null,
                         Canvas.MATRIX_SAVE_FLAG |
                                 Canvas.CLIP_SAVE_FLAG |
                                 Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
@@ -217,34 +217,34 @@ public class BlurShapeView extends ReDrawView {
                                 Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
                 if(maskBitmap != null && !maskBitmap.isRecycled()){
-                    canvas.drawBitmap(maskBitmap, drawMatrix, b);
+                    canvas.drawBitmap(maskBitmap, drawMatrix, paint);
                 }
 
-                b.setXfermode(c);
+                paint.setXfermode(srcinMode);
                 if(sourceBitmap != null && !sourceBitmap.isRecycled()){
-                    canvas.drawBitmap(sourceBitmap, maskMatrix, b);
+                    canvas.drawBitmap(sourceBitmap, maskMatrix, paint);
                 }
-                // b is shared by every draw, so the xfermode is cleared before the layer is
+                // paint is shared by every draw, so the xfermode is cleared before the layer is
                 // restored.
-                b.setXfermode(null);
+                paint.setXfermode(null);
 
                 canvas.restoreToCount(count);
             }
         }
 
         if (blurType == BlurType.touch) {
-            final int count = canvas.saveLayer(0, 0, d, e, null,
+            final int count = canvas.saveLayer(0, 0, width, height, null,
                     Canvas.MATRIX_SAVE_FLAG |
                             Canvas.CLIP_SAVE_FLAG |
                             Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
                             Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
                             Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
-            // The path uses the stroke settings that setSplashType put on b.
-            canvas.drawPath(touchPath, b);
-            b.setXfermode(c);
-            canvas.drawBitmap(sourceBitmap, maskMatrix, b);
-            b.setXfermode(null);
+            // The path uses the stroke settings that setSplashType put on paint.
+            canvas.drawPath(touchPath, paint);
+            paint.setXfermode(srcinMode);
+            canvas.drawBitmap(sourceBitmap, maskMatrix, paint);
+            paint.setXfermode(null);
 
             canvas.restoreToCount(count);
         }
@@ -264,17 +264,17 @@ public class BlurShapeView extends ReDrawView {
             shadowBitmap = Bitmap.createBitmap(dim, dim, Bitmap.Config.ARGB_8888);
             Canvas myCanvas = new Canvas(maskBitmap);
             Canvas myCanvas2 = new Canvas(shadowBitmap);
-            b.setColor(Color.WHITE);
-            myCanvas.drawCircle(dim / 2, dim / 2, radius, b);
+            paint.setColor(Color.WHITE);
+            myCanvas.drawCircle(dim / 2, dim / 2, radius, paint);
 
-            b.setColor(Color.BLACK);
-            b.setShadowLayer(12, 0, 0, Color.BLACK);
-            myCanvas2.drawCircle(dim / 2, dim / 2, radius, b);
-            // The shadow layer is removed because b is reused for every later draw.
-            b.setShadowLayer(0, 0, 0, 0);
+            paint.setColor(Color.BLACK);
+            paint.setShadowLayer(12, 0, 0, Color.BLACK);
+            myCanvas2.drawCircle(dim / 2, dim / 2, radius, paint);
+            // The shadow layer is removed because paint is reused for every later draw.
+            paint.setShadowLayer(0, 0, 0, 0);
         }else{
-            maskBitmap = d_2.e(getResources(), "blur/shape/" + id + "_mask.png");
-            shadowBitmap = d_2.e(getResources(), "blur/shape/" + id + "_shadow.png");
+            maskBitmap = BitmapUtil.loadAssetBitmap(getResources(), "blur/shape/" + id + "_mask.png");
+            shadowBitmap = BitmapUtil.loadAssetBitmap(getResources(), "blur/shape/" + id + "_shadow.png");
         }
 
         this.shapeId = id;
@@ -434,13 +434,13 @@ public class BlurShapeView extends ReDrawView {
 
     public void setSplashType(BlurType blurType) {
         this.blurType = blurType;
-        // Only touch mode changes b, to a round 12 px stroke. Choosing shape leaves these settings
+        // Only touch mode changes paint, to a round 12 px stroke. Choosing shape leaves these settings
         // as they are.
         if (blurType == BlurType.touch) {
-            b.setStyle(Paint.Style.STROKE);
-            b.setStrokeJoin(Paint.Join.ROUND);
-            b.setStrokeCap(Paint.Cap.ROUND);
-            b.setStrokeWidth(12);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setStrokeWidth(12);
         }
     }
 }

@@ -12,13 +12,14 @@ import com.miribex.lidowlib.R;
 
 import java.util.Map;
 
-import org.cyvirix.lib.o.b;
+import org.cyvirix.lib.pref.PreferenceHelper;
+import org.cyvirix.lib.resource.adapter.ResImageAdapter;
 import org.cyvirix.lib.resource.view.ResImageLayout;
 
 public class BottomBar extends RelativeLayout {
 
 	private ResImageLayout imageLayout;
-	private org.cyvirix.lib.resource.c.a adapter;
+	private ResImageAdapter adapter;
 
 	public BottomBar(Context context) {
 		super(context);
@@ -35,15 +36,15 @@ public class BottomBar extends RelativeLayout {
 		inflater.inflate(R.layout.view_bottom_bar, this, true);
 
 		imageLayout = (ResImageLayout) findViewById(R.id.bottomImageLayout);
-		imageLayout.g = new BottomItemClickHandler();
+		imageLayout.itemClickListener = new BottomItemClickHandler();
 	}
 
-	private class BottomItemClickHandler implements ResImageLayout.b {
+	private class BottomItemClickHandler implements ResImageLayout.OnItemClickListener {
 		@Override
-		public void c(View view, int position, String text) {
+		public void onItemClick(View view, int position, String text) {
 			// Nothing happens, not even the highlighting, unless a listener is set.
 			if (itemClickListener != null) {
-				itemClickListener.c(view, position, text);
+				itemClickListener.onItemClick(view, position, text);
 				adapter.notifyDataSetChanged();
 				try {
 					// Items whose "id" equals position get the highlight colour and all others
@@ -66,17 +67,17 @@ public class BottomBar extends RelativeLayout {
 						}
 					}
 
-					// For position 17, when b.a finds no value for this key, item 5's image
-					// background is cleared. b.c then stores "yes", so this runs only once.
+					// For position 17, when no value is stored for this key, item 8's (flare)
+					// image background is cleared. "yes" is then stored, so this runs only once.
 					if (position == 17) {
-						String emiData = b.a(getContext(), "temp", "click_new_flare_btn");
+						String emiData = PreferenceHelper.get(getContext(), "temp", "click_new_flare_btn");
 						if (emiData == null) {
-							Map<String, Object> map = adapter.getItem(5);
+							Map<String, Object> map = adapter.getItem(8);
 							Object objImageView = map.get("ImageViewObgect");
 							if (objImageView instanceof View) {
 								((View) objImageView).setBackgroundColor(0);
 							}
-							b.c(getContext(), "temp", "click_new_flare_btn", "yes");
+							PreferenceHelper.put(getContext(), "temp", "click_new_flare_btn", "yes");
 						}
 
 					}
@@ -87,9 +88,9 @@ public class BottomBar extends RelativeLayout {
 		}
 	}
 
-	public ResImageLayout.b itemClickListener;
+	public ResImageLayout.OnItemClickListener itemClickListener;
 
-	public void setItemClickListener(ResImageLayout.b itemClickListener) {
+	public void setItemClickListener(ResImageLayout.OnItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}
 

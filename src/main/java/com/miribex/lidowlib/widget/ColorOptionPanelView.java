@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.miribex.lidowlib.R;
-import com.miribex.lidowlib.resource.gradient.GradientResourceList;
+import com.miribex.lidowlib.resource.manager.GradientResourceList;
 
 /**
  * Colour grid panel. It reports the tapped colour and shows up to three position markers.

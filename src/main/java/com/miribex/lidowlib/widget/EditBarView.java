@@ -32,23 +32,23 @@ public class EditBarView extends RelativeLayout {
 
 		imageLayout = (ResImageLayout) findViewById(R.id.ImageLayout);
 		// Unlike the other bars, this one registers its handler through setOnItemClickListener
-		// instead of assigning g.
+		// instead of assigning itemClickListener.
 		imageLayout.setOnItemClickListener(new EditItemClickHandler());
 	}
 
-	private class EditItemClickHandler implements ResImageLayout.b {
+	private class EditItemClickHandler implements ResImageLayout.OnItemClickListener {
 		@Override
-		public void c(View view, int position, String text) {
+		public void onItemClick(View view, int position, String text) {
 			// Clicks that arrive before setItemClickListener is called are dropped.
 			if (itemClickListener != null) {
-				itemClickListener.c(view, position, text);
+				itemClickListener.onItemClick(view, position, text);
 			}
 		}
 	}
 
-	public ResImageLayout.b itemClickListener;
+	public ResImageLayout.OnItemClickListener itemClickListener;
 
-	public void setItemClickListener(ResImageLayout.b itemClickListener) {
+	public void setItemClickListener(ResImageLayout.OnItemClickListener itemClickListener) {
 		this.itemClickListener = itemClickListener;
 	}
 }

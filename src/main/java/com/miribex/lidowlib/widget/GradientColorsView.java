@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.miribex.lidowlib.R;
 
-import org.cyvirix.lib.screen.ScreenUtil;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Three color slots with buttons and a shared option panel; the active slot receives the panel's
@@ -153,9 +153,9 @@ public class GradientColorsView extends FrameLayout implements ColorOptionPanelV
         color3Drawable = new GradientDrawable();
 
         // Each swatch is a pill shape with a 28dp corner radius.
-        color1Drawable.setCornerRadius( ScreenUtil.dp2px(getContext(),28.0F));
-        color2Drawable.setCornerRadius( ScreenUtil.dp2px(getContext(),28.0F));
-        color3Drawable.setCornerRadius( ScreenUtil.dp2px(getContext(),28.0F));
+        color1Drawable.setCornerRadius( DensityUtil.dip2px(getContext(),28.0F));
+        color2Drawable.setCornerRadius( DensityUtil.dip2px(getContext(),28.0F));
+        color3Drawable.setCornerRadius( DensityUtil.dip2px(getContext(),28.0F));
     }
 
     /**

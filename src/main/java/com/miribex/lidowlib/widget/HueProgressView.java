@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.view.View;
 
-import org.cyvirix.lib.screen.ScreenUtil;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Round badge with a half-ring progress arc and the number in the centre. progress is expected in
@@ -39,7 +39,7 @@ public class HueProgressView extends View{
     public HueProgressView(Context context) {
         super(context);
 
-        strokeWidth = ScreenUtil.dp2px(getContext(), strokeWidth);
+        strokeWidth = DensityUtil.dip2px(getContext(), strokeWidth);
 
         bgPaint = new Paint();
         bgPaint.setColor(Color.rgb(55, 55, 55));

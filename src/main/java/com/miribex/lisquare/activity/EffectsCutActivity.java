@@ -13,7 +13,7 @@ import com.miribex.lisquare.application.LiSquareApplication;
 import com.miribex.lisquare.customView.touchview.MaskView;
 
 import org.cyvirix.lib.activity.FragmentActivityTemplate;
-import org.cyvirix.lib.o.c_2;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Edits a mask for the bitmaps shared through LiSquareApplication and hands the result back
@@ -46,8 +46,8 @@ public class EffectsCutActivity extends FragmentActivityTemplate {
                 EffectsCutActivity.this.finish();
             }
         };
-        int cutContainerWidth = c_2.e(this);
-        int cutContainerHeight = c_2.c(this);
+        int cutContainerWidth = DensityUtil.getScreenWidth(this);
+        int cutContainerHeight = DensityUtil.getScreenHeight(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cutContainerWidth, cutContainerHeight, Gravity.CENTER);
         group.addView(maskView, params);
     }

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.miribex.lisquare.R;
-import com.miribex.lisquare.ad.stub.ThrowingStub;
 import com.miribex.lisquare.adapter.EffectGroupAdapter;
 import com.miribex.lisquare.adapter.EffectItemAdapter;
 import com.miribex.lisquare.ads.banner.BannerAd;
@@ -47,7 +46,11 @@ import com.miribex.lisquare.rate.RsaEncryptor;
 import com.miribex.lisquare.rate.ZipExtractor;
 import com.miribex.lisquare.stats.AnalyticsHelper;
 import com.miribex.lisquare.stats.UmengEventLogger;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,9 +79,9 @@ import org.cyvirix.lib.activity.FragmentActivityTemplate;
 import org.cyvirix.lib.bitmap.output.save.BitmapSaver;
 import org.cyvirix.lib.bitmap.output.save.SaveCallback;
 import org.cyvirix.lib.bitmap.output.save.SaveDIR;
-import org.cyvirix.lib.loader.BitmapCallback;
-import org.cyvirix.lib.loader.ImageLoader;
-import org.cyvirix.lib.util.DensityUtil;
+import org.cyvirix.lib.bitmap.AsyncBitmapLoader;
+import org.cyvirix.lib.bitmap.OnBitmapLoadListener;
+import org.cyvirix.lib.screen.DensityUtil;
 
 public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
@@ -94,7 +97,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
     DownloadProgressView progressView;
 
-    String segmentsUrl = "http://api.matting.example/API_Application/public/matting/and/app/getSegments";
+    String segmentsUrl = System.getProperty("lisquare.matting.url", "http://api.matting.example/API_Application/public/matting/and/app/getSegments");
 
     Bitmap cutoutBitmap;
 
@@ -169,6 +172,8 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                                         if (newBitmap != null && !newBitmap.isRecycled()) {
                                             BitmapUtil.saveMask(newBitmap, imageUri, EffectsCutImageActivity.this);
                                         }
+                                    } else {
+                                        callback.onFailure("scoremap is not a picture");
                                     }
                                 } else {
                                     callback.onFailure("response status:" + status + responseBody);
@@ -205,8 +210,6 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             }
         });
     }
-
-    ThrowingStub adHelper;
 
     private void loadBanner() {
         ViewGroup container = findViewById(R.id.container_banner);
@@ -329,10 +332,10 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     }
 
     private void loadImage(Uri inputImage) {
-        ImageLoader.loadBitmap(EffectsCutImageActivity.this, inputImage, ImageSizeHelper.getMaxBitmapSize("high"), new BitmapCallback() {
+        AsyncBitmapLoader.loadBitmap(EffectsCutImageActivity.this, inputImage, ImageSizeHelper.getMaxBitmapSize("high"), new OnBitmapLoadListener() {
 
             @Override
-            public void onLoaded(Bitmap bmp) {
+            public void onBitmapLoaded(Bitmap bmp) {
                 sourceBitmap = bmp;
                 LiSquareApplication.bitmap1 = bmp;
                 originalView.setImageBitmap(sourceBitmap);
@@ -426,7 +429,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         typeList = LiSquareApplication.itemsFirst;
         for (int i = 0; i < typeList.size(); i++) {
             if (i == 0) {
-                typeList.get(0).setIconRes(R.drawable.su);
+                typeList.get(0).setIndicatorResId(R.drawable.su);
                 typeList.get(0).setTextColor(Color.parseColor("#FFFFFFFF"));
             }
             effectList.addAll(typeList.get(i).getItems());
@@ -478,7 +481,9 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
         initWorkThread();
 
-        bindViews();
+        if (!bindViews()) {
+            return;
+        }
 
         initLists();
         bindListeners();
@@ -496,11 +501,6 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     protected void onDestroy() {
         super.onDestroy();
         isActive = false;
-        if (adHelper != null) {
-            adHelper.fail();
-            throw null;
-        }
-
         if (LiSquareApplication.bitmap1 != null && !LiSquareApplication.bitmap1.isRecycled()) {
             LiSquareApplication.bitmap1.isRecycled();
             LiSquareApplication.bitmap1 = null;
@@ -738,28 +738,33 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             }
         } else {
             showLoading();
-            d.c.b.c.b task = ((d.c.b.a) null).f(url, ((d.c.a.a) null).a(url));
-            task.c(path);
-            task.k();
-            task.j(new d.c.b.c.a(url) {
+            DownloadTask task = OkDownload.request(url, OkGo.<File>get(url));
+            task.folder(path);
+            task.save();
+            task.register(new DownloadListener(url) {
                 @Override
-                public void a(Progress progress) {
+                public void onStart(Progress progress) {
 
                 }
 
                 @Override
-                public void b(Progress progress) {
+                public void onError(Progress progress) {
 
                 }
 
                 @Override
-                public void c(Progress progress) {
+                public void onRemove(Progress progress) {
+
+                }
+
+                @Override
+                public void onProgress(Progress progress) {
                     progressView.startAnimation();
                     progressView.setPercent((float) progress.currentSize / (float) progress.totalSize);
                 }
 
                 @Override
-                public void d(File file, Progress progress) {
+                public void onFinish(File file, Progress progress) {
                     hideLoading();
                     if (ZipExtractor.unzip(file.getPath(), path)) {
                         File bg = new File(mainBg);
@@ -776,7 +781,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                     }
                 }
             });
-            task.l();
+            task.start();
         }
     }
 
@@ -797,10 +802,10 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                 autoSelectEnabled = false;
                 for (int i = 0; i < typeList.size(); i++) {
                     if (i == position) {
-                        typeList.get(i).setIconRes(R.drawable.su);
+                        typeList.get(i).setIndicatorResId(R.drawable.su);
                         typeList.get(i).setTextColor(Color.parseColor("#FFFFFFFF"));
                     } else {
-                        typeList.get(i).setIconRes(R.drawable.su2);
+                        typeList.get(i).setIndicatorResId(R.drawable.su2);
                         typeList.get(i).setTextColor(Color.parseColor("#FF333333"));
                     }
                 }
@@ -834,15 +839,18 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                 //根据第一个可见条目选中所属分组
                 if (autoSelectEnabled) {
                     int firstIndex = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
+                    if (firstIndex < 0) {
+                        return;
+                    }
                     int gId = effectList.get(firstIndex).getGroupId();
                     for (int i = 0; i < typeList.size(); i++) {
                         if (gId == (typeList.get(i)).getId()) {
                             for (int j = 0; j < typeList.size(); j++) {
                                 if (i == j) {
-                                    typeList.get(i).setIconRes(R.drawable.su);
+                                    typeList.get(i).setIndicatorResId(R.drawable.su);
                                     typeList.get(i).setTextColor(Color.parseColor("#FFFFFFFF"));
                                 } else {
-                                    typeList.get(j).setIconRes(R.drawable.su2);
+                                    typeList.get(j).setIndicatorResId(R.drawable.su2);
                                     typeList.get(j).setTextColor(Color.parseColor("#FF333333"));
                                 }
                             }
@@ -872,7 +880,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                 }
                 effectAdapter.notifyDataSetChanged();
                 if (isBultin) {
-                    int drawingId = effectList.get(position).getResId();
+                    int drawingId = effectList.get(position).getBackgroundResId();
                     if (drawingId != 0) {
                         LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(getResources(), drawingId);
                         overlayBitmap = LiSquareApplication.bitmap4;
@@ -882,12 +890,12 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                         showEffectView();
                     }
                 } else {
-                    String url = effectList.get(position).getUrl();
+                    String url = effectList.get(position).getDataUrl();
                     String name = effectList.get(position).getName();
                     String type = "";
                     for (int i = 0; i < typeList.size(); i++) {
                         if (typeList.get(i).getId() == groupId) {
-                            type = typeList.get(i).getType();
+                            type = typeList.get(i).getName();
                             break;
                         }
                     }
@@ -899,7 +907,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         });
     }
 
-    public void bindViews() {
+    public boolean bindViews() {
         originalView = findViewById(R.id.original_view);
         resultView = findViewById(R.id.source_view);
 
@@ -1007,9 +1015,11 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         if (imageUri == null) {
             Toast.makeText(this, "data wrong", Toast.LENGTH_LONG).show();
             finish();
+            return false;
         }
         progressView = findViewById(R.id.loading_progress);
         templateName = intent.getStringExtra("templateName");
+        return true;
     }
 
     private String templateName;
@@ -1019,7 +1029,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             return null;
         }
         Bitmap screenshot;
-        screenshot = Bitmap.createBitmap(view.getWidth(), view.getWidth(), Bitmap.Config.ARGB_8888);
+        screenshot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screenshot);
         canvas.translate(-view.getScrollX(), -view.getScrollY());
         view.draw(canvas);

@@ -19,17 +19,18 @@ import android.widget.ImageView;
 import com.miribex.lisquare.R;
 import com.miribex.lisquare.application.LiSquareApplication;
 import com.miribex.lisquare.ads.partner.PartAdChain;
-import com.miribex.lisquare.rate.PlayStoreOpener;
 import com.miribex.lisquare.rate.RateChecker;
+import com.miribex.lisquare.rate.RateManager;
 import com.miribex.lisquare.stats.UmengEventLogger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.cyvirix.lib.a.g.a.c_2;
-import org.cyvirix.lib.a.g.a.d_2;
-import org.cyvirix.lib.a.g.a.e_2;
 import org.cyvirix.lib.activity.FragmentActivityTemplate;
+import org.cyvirix.lib.apps.AppPackages;
+import org.cyvirix.lib.social.share.helper.BitmapShareHelper;
+import org.cyvirix.lib.social.share.helper.FileShareHelper;
+import org.cyvirix.lib.social.share.helper.ImageShareHelper;
 
 /**
  * Shows the shared bitmap3 with share buttons, a zoom transition and a native ad slot.
@@ -181,13 +182,12 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
     public void initRateDialog() {
         RateChecker rateChecker = new RateChecker(this);
         rateChecker.fetchRatePosition();
-        // The store page opens only when the checker reports shouldDisplay.
+        // The rate prompt is tried only when the checker reports shouldDisplay.
         rateChecker.setCallback(new RateChecker.RateCallback() {
             @Override
             public void onResult(boolean shouldDisplay) {
                 if (shouldDisplay) {
-                    PlayStoreOpener opener = new PlayStoreOpener(false);
-                    opener.open(EffectsShareActivity.this);
+                    RateManager.tryShowRate(EffectsShareActivity.this, false);
                 }
             }
         });
@@ -242,7 +242,7 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
             @Override
             public void onClick(View v) {
                 if (shareUri != null) {
-                    c_2.b(EffectsShareActivity.this, shareUri);
+                    ImageShareHelper.share(EffectsShareActivity.this, shareUri);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("shareTo", "facebook");
                 }
@@ -256,9 +256,11 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
                     // A square bitmap is shared by its saved URI; any other shape goes through the
                     // bitmap-based call with true.
                     if (LiSquareApplication.bitmap3.getWidth() == LiSquareApplication.bitmap3.getHeight()) {
-                        d_2.d(EffectsShareActivity.this, shareUri, false);
+                        if (shareUri != null) {
+                            BitmapShareHelper.shareUri(EffectsShareActivity.this, shareUri, false);
+                        }
                     } else {
-                        d_2.b(EffectsShareActivity.this, LiSquareApplication.bitmap3, true);
+                        BitmapShareHelper.shareBitmap(EffectsShareActivity.this, LiSquareApplication.bitmap3, true);
                     }
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("shareTo", "Instagram");
@@ -271,7 +273,7 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
             @Override
             public void onClick(View v) {
                 if (shareUri != null) {
-                    e_2.d(EffectsShareActivity.this, org.cyvirix.lib.i.b.d, shareUri);
+                    FileShareHelper.shareToApp(EffectsShareActivity.this, AppPackages.twitterPackage, shareUri);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("shareTo", "Twitter");
                 }
@@ -283,7 +285,7 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
             @Override
             public void onClick(View v) {
                 if (shareUri != null) {
-                    e_2.c(EffectsShareActivity.this, shareUri);
+                    FileShareHelper.shareWithChooser(EffectsShareActivity.this, shareUri);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("shareTo", "Other");
                 }

@@ -24,8 +24,9 @@ import com.melralin.snappic.activity.SnapPicMainActivity;
 import java.io.File;
 
 import org.cyvirix.lib.activity.FragmentActivityTemplate;
-import org.cyvirix.lib.app.AppUtils;
-import org.cyvirix.lib.rate.RateCallback;
+import org.cyvirix.lib.share.ShareHelper;
+import org.cyvirix.lib.store.StoreIntents;
+import org.cyvirix.lib.callback.RateCallback;
 import org.cyvirix.lib.rating.RateHelper;
 import org.cyvirix.lib.recapp.RecommendApp;
 import org.cyvirix.lib.uri.UriHelper;
@@ -61,7 +62,7 @@ public class HomeActivity extends FragmentActivityTemplate {
     private boolean isAppInstalled(String packageName) {
         if (packageName == null)
             return false;
-        return AppUtils.isAppInstalled(this, packageName);
+        return StoreIntents.isPackageInstalled(this, packageName);
     }
 
     /**
@@ -155,7 +156,7 @@ public class HomeActivity extends FragmentActivityTemplate {
         @Override
         public void onClick(View v) {
             Resources resources = getResources();
-            AppUtils.share(HomeActivity.this, null,
+            ShareHelper.shareText(HomeActivity.this, null,
 					resources.getString(R.string.setting_app_info),
 					resources.getString(R.string.setting_app_info)
 							+":get it from Google play "

@@ -47,8 +47,8 @@ public class LanchActivity extends Activity {
         int height = DensityUtil.getScreenHeight(this);
         // Scales, then crops, the splash image to exactly the screen's width and height so the
         // background fills the screen.
-        Bitmap bg =BitmapScaler.scaleBitmap(bitmap,width,height);
-        bg = BitmapScaler.cropBitmap(bg,width,height);
+        Bitmap bg =BitmapScaler.scaleToFit(bitmap,width,height);
+        bg = BitmapScaler.cropToSize(bg,width,height);
         Drawable drawable =  new BitmapDrawable(this.getResources(),bg);
         bgLayout.setBackground(drawable);
 

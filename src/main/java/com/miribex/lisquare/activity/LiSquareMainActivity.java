@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.miribex.collage.widget.label.ISShowTextStickerView;
+import com.miribex.lidowlib.widget.label.ISShowTextStickerView;
 import com.miribex.lidowlib.activity.main.SquareActivity;
 import com.miribex.lisquare.R;
 import com.miribex.lisquare.ads.banner.BannerAd;
@@ -77,7 +77,7 @@ public class LiSquareMainActivity extends SquareActivity {
         super.clearBottomBars();
         if (stickerBar2 != null) {
             stickerContainer.removeView(stickerBar2);
-            stickerBar2.release();
+            stickerBar2.dispose();
             stickerBar2 = null;
         }
     }
@@ -87,7 +87,7 @@ public class LiSquareMainActivity extends SquareActivity {
         super.clearToolbarViews();
         if (stickerBar2 != null) {
             stickerContainer.removeView(stickerBar2);
-            stickerBar2.release();
+            stickerBar2.dispose();
             stickerBar2 = null;
         }
     }
@@ -238,7 +238,7 @@ public class LiSquareMainActivity extends SquareActivity {
                         // The first press sets a square of min(squareSize, screenWidth3). The next
                         // press enlarges a square view to the screen height minus 150 dp, then
                         // fits it to the bitmap's aspect ratio. A non-square view only swaps the
-                        // button image and the flag.
+                        // button image and the flag. The new params are applied at the end.
                         if (!fitWidth) {
                             button.setBackgroundDrawable(getResources().getDrawable(R.drawable.square1));
                             if(squareSize > screenWidth3 ) {
@@ -281,6 +281,7 @@ public class LiSquareMainActivity extends SquareActivity {
                             fitWidth = false;
                             Log.d("Lisquare","pressss1111  "+fitWidth);
                         }
+                        squareView.setLayoutParams(layoutParams);
                     }
                 });
 
@@ -325,13 +326,12 @@ public class LiSquareMainActivity extends SquareActivity {
     }
 
     /**
-     * Every key, not only Back, opens the exit dialog. super is not called, so the default key
-     * handling is skipped here.
+     * SquareActivity closes an open panel on Back, else opens the exit dialog; other keys keep
+     * their default.
      */
     @Override
     public boolean onKeyDown(int key, KeyEvent event) {
-        showExitDialog();
-        return false;
+        return super.onKeyDown(key, event);
     }
 
     @Override
@@ -348,13 +348,12 @@ public class LiSquareMainActivity extends SquareActivity {
 
 
     /**
-     * The page event is logged on every call, even when the bar already exists and the method
-     * returns early. A new bar has no layout params, so it gets full width and the full screen
-     * height.
+     * Replaces the bar of SquareActivity: the open bars are cleared first, so one sticker bar shows.
+     * A new bar has no layout params, so it gets full width and the full screen height.
      */
     @Override
     public void showStickerBar() {
-        super.showStickerBar();
+        clearBottomBars();
         UmengEventLogger.logPageEvent("square", "Photo_Sticker");
 
         if (stickerBar2 != null) {
@@ -373,10 +372,10 @@ public class LiSquareMainActivity extends SquareActivity {
         mHiddenFromBottomAnimation.setDuration(300);
 
         stickerContainer.addView(stickerBar2);
-        stickerBar2.setOnStickerChooseListener(new BestStickerBarView.StickerChooseListener() {
+        stickerBar2.setOnStickerChooseListener(new BestStickerBarView.OnStickerChooseListener() {
 
             @Override
-            public void onClose() {
+            public void onStickerBarClose() {
                 clearBottomBars();
             }
 
@@ -384,9 +383,9 @@ public class LiSquareMainActivity extends SquareActivity {
             public void onStickerChoose(WBRes wbRes) {
                 // Assumes the bar only offers image resources.
                 WBImageRes res = (WBImageRes) wbRes;
-                res.loadImageBitmap(asFragmentActivity(), new WBImageRes.ResourceLoadCallback() {
+                res.getImageBitmap(asFragmentActivity(), new WBImageRes.OnResImageLoadListener() {
                     @Override
-                    public void onImageLoaded(Bitmap loadedBitmap) {
+                    public void onImageLoadFinish(Bitmap loadedBitmap) {
                         if (instaTextView != null) {
                             ISShowTextStickerView showTextView = (ISShowTextStickerView) instaTextView
                                     .getShowTextView();
@@ -399,7 +398,7 @@ public class LiSquareMainActivity extends SquareActivity {
                                             .show();
                                     return;
                                 }
-                                showTextView.placeBitmapSticker(loadedBitmap);
+                                showTextView.addBitmapSticker(loadedBitmap);
                                 // The bar closes only after a sticker has actually been placed. If
                                 // no text view is available, nothing is placed and the bar stays
                                 // open.
@@ -409,7 +408,7 @@ public class LiSquareMainActivity extends SquareActivity {
                     }
 
                     @Override
-                    public void onImageLoadFailed() {
+                    public void onImageLoadFail() {
                         Toast.makeText(asFragmentActivity(), "Resource Load faile !", Toast.LENGTH_LONG)
                                 .show();
                     }

@@ -26,10 +26,10 @@ import java.io.File;
 import org.cyvirix.lib.apps.AppPackages;
 import org.cyvirix.lib.bitmap.output.save.SaveDIR;
 import org.cyvirix.lib.cache.BitmapCache;
-import org.cyvirix.lib.share.platform.helper.BitmapShareHelper;
-import org.cyvirix.lib.share.platform.helper.FileShareHelper;
-import org.cyvirix.lib.share.platform.helper.ImageShareHelper;
-import org.cyvirix.lib.util.DensityUtil;
+import org.cyvirix.lib.social.share.helper.BitmapShareHelper;
+import org.cyvirix.lib.social.share.helper.FileShareHelper;
+import org.cyvirix.lib.social.share.helper.ImageShareHelper;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Shows the image held in BitmapCache.bitmap, saves it to the gallery as a JPEG at most once, and
@@ -188,7 +188,7 @@ public class LiSquareShareActivity extends LidowActivityFather {
                     BitmapCache.bitmap = null;
                     return;
                 } else {
-                    BitmapShareHelper.share(getActivity(), bitmap, true);
+                    BitmapShareHelper.shareBitmap(getActivity(), bitmap, true);
                 }
             }
 
@@ -209,7 +209,7 @@ public class LiSquareShareActivity extends LidowActivityFather {
                     BitmapCache.bitmap = null;
                     return;
                 } else {
-                    FileShareHelper.share(getActivity(), bitmap);
+                    FileShareHelper.shareWithChooser(getActivity(), bitmap);
                 }
             }
 
@@ -300,7 +300,7 @@ public class LiSquareShareActivity extends LidowActivityFather {
 
     @Override
     protected void initViews() {
-        setContentView(R.layout.activity_share);
+        setContentView(R.layout.activity_lisquare_share);
 
         getResources().getColor(R.color.global_color_50);
         getResources().getColor(R.color.global_color);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.lisquare.R;
@@ -18,7 +18,7 @@ import com.miribex.lisquare.customView.HomeTabView;
 import com.miribex.lisquare.effect.EffectFragment;
 import com.miribex.lisquare.effect.HomeFragment;
 import com.miribex.lisquare.fragments.FragmentProvider;
-import com.miribex.lisquare.rate.PlayStoreOpener;
+import com.miribex.lisquare.rate.RateManager;
 import com.miribex.lisquare.rate.RateChecker;
 import com.miribex.lisquare.stats.AnalyticsHelper;
 import com.miribex.lisquare.stats.UmengEventLogger;
@@ -108,14 +108,14 @@ public class MainActivity extends FragmentActivityTemplate {
         // above.
         final List<Fragment> effects = FragmentProvider.getFragments();
 
-        j adapter = new j(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 return effects.get(position);
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 return effects.size();
             }
         };
@@ -143,14 +143,14 @@ public class MainActivity extends FragmentActivityTemplate {
         effectTab.setBitmapRes(R.drawable.preview_ic_filters_normal);
         homeTab.setBitmapRes(R.drawable.bottom_ic_undo);
         setTab.setBitmapRes(R.drawable.preview_ic_settings_normal);
-        homeTab.playAnim();
+        homeTab.select();
         homeLabel.setSelected(true);
         viewPager.setCurrentItem(1);
     }
 
     /**
      * frompager is true from tab clicks and false from page changes. Position 1 logs no named
-     * event. The Umeng event fires only for a click on the effect tab, while recordClick counts
+     * event. The Umeng event fires only for a click on the effect tab, while logHomeClick counts
      * every click, home included.
      */
     private void reportTabEvent(int pagerPosition, boolean frompager) {
@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivityTemplate {
         }
 
         if (frompager) {
-            AnalyticsHelper.recordClick(this);
+            AnalyticsHelper.logHomeClick(this);
         }
     }
 
@@ -189,17 +189,17 @@ public class MainActivity extends FragmentActivityTemplate {
         switch (pagerPosition) {
             case 0:
                 effectLabel.setSelected(false);
-                effectTab.resetAnim();
+                effectTab.deselect();
                 effectTab.setBitmapRes(R.drawable.preview_ic_filters_normal);
                 break;
             case 1:
                 homeLabel.setSelected(false);
-                homeTab.resetAnim();
+                homeTab.deselect();
                 homeTab.setBitmapRes(R.drawable.bottom_ic_undo_canceled);
                 break;
             case 2:
                 setLabel.setSelected(false);
-                setTab.resetAnim();
+                setTab.deselect();
                 setTab.setBitmapRes(R.drawable.preview_ic_settings_normal);
                 break;
             default:
@@ -209,14 +209,13 @@ public class MainActivity extends FragmentActivityTemplate {
 
     public void showRateDialog() {
         RateChecker rateChecker = new RateChecker(this);
-        rateChecker.check();
+        rateChecker.fetchRatePosition();
         rateChecker.setCallback(new RateChecker.RateCallback() {
             @Override
             public void onResult(boolean rated) {
-                // Only a true result opens the store.
+                // Only a true result goes on to the rate gate.
                 if(rated) {
-                    final PlayStoreOpener storeOpener = new PlayStoreOpener(true);
-                    storeOpener.open(MainActivity.this);
+                    RateManager.tryShowRate(MainActivity.this, true);
                 }
             }
         });
@@ -233,17 +232,17 @@ public class MainActivity extends FragmentActivityTemplate {
         switch (pagerPosition) {
             case 0:
                 effectLabel.setSelected(true);
-                effectTab.playAnim();
+                effectTab.select();
                 effectTab.setBitmapRes(R.drawable.preview_ic_filters);
                 break;
             case 1:
                 homeLabel.setSelected(true);
-                homeTab.playAnim();
+                homeTab.select();
                 homeTab.setBitmapRes(R.drawable.bottom_ic_undo);
                 break;
             case 2:
                 setLabel.setSelected(true);
-                setTab.playAnim();
+                setTab.select();
                 setTab.setBitmapRes(R.drawable.preview_ic_settings);
                 break;
             default:
@@ -293,12 +292,10 @@ public class MainActivity extends FragmentActivityTemplate {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionDispatcher permissionHelper;
         // Request code 1 routes to EffectFragment and every other code to HomeFragment.
-        // initPermissions runs before the helper is read, and the helper may still be null.
+        // The helper keeps the pending request, and it may still be null.
         if (requestCode == 1) {
-            EffectFragment.initPermissions();
             permissionHelper = EffectFragment.permissionHelper;
         } else {
-            HomeFragment.initPermissions();
             permissionHelper = HomeFragment.permissionHelper;
         }
         if (permissionHelper != null) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.miribex.lisquare.R;
 import com.miribex.lisquare.ads.partner.PartAdChain;
-import com.miribex.lisquare.rate.PlayStoreOpener;
+import com.miribex.lisquare.rate.RateManager;
 import com.miribex.lisquare.rate.RateChecker;
 import com.miribex.lisquare.stats.UmengEventLogger;
 
@@ -29,7 +29,7 @@ import org.cyvirix.lib.activity.FragmentActivityTemplate;
 import org.cyvirix.lib.bitmap.output.save.BitmapSaver;
 import org.cyvirix.lib.bitmap.output.save.SaveCallback;
 import org.cyvirix.lib.bitmap.output.save.SaveDIR;
-import org.cyvirix.lib.store.TempBitmapStore;
+import org.cyvirix.lib.storage.BitmapStorage;
 import org.cyvirix.lib.apps.AppPackages;
 import org.cyvirix.lib.cache.BitmapCache;
 import org.cyvirix.lib.screen.DensityUtil;
@@ -147,7 +147,8 @@ public class ShareActivity extends FragmentActivityTemplate {
             }
 
             @Override
-            public void onFailed(Exception e) {
+            public void onError(Exception e) {
+                runOnUiThread(showMessageTask);
                 dismissProcessDialog();
             }
         });
@@ -167,10 +168,9 @@ public class ShareActivity extends FragmentActivityTemplate {
         rateChecker.setCallback(new RateChecker.RateCallback() {
             @Override
             public void onResult(boolean show) {
-                // The Play Store opens only when the checker reports show as true.
+                // The rate prompt is offered only when the checker reports show as true.
                 if (show) {
-                    final PlayStoreOpener opener = new PlayStoreOpener(false);
-                    opener.open(ShareActivity.this);
+                    RateManager.tryShowRate(ShareActivity.this, false);
                 }
             }
         });
@@ -190,13 +190,14 @@ public class ShareActivity extends FragmentActivityTemplate {
             shareBitmap.recycle();
             shareBitmap = null;
         }
-        shareBitmap = BitmapCache.resultBitmap;
+        // The snap editor hands its picture over in BitmapCache.bitmap.
+        shareBitmap = BitmapCache.resultBitmap != null ? BitmapCache.resultBitmap : BitmapCache.bitmap;
 
         if(shareBitmap == null
                 || shareBitmap.isRecycled()){
-            // Fallback order: BitmapCache.resultBitmap first, then the "tmp" entry in
-            // TempBitmapStore.
-            if (TempBitmapStore.exists("tmp")) {
+            // Fallback order: BitmapCache.resultBitmap (else BitmapCache.bitmap) first, then the
+            // "tmp" entry in BitmapStorage.
+            if (BitmapStorage.exists("tmp")) {
                 // Detach the view before recycling, so it never draws a recycled bitmap.
                 previewImage.setImageBitmap(null);
                 if(shareBitmap != null){
@@ -205,7 +206,7 @@ public class ShareActivity extends FragmentActivityTemplate {
                     }
                     shareBitmap = null;
                 }
-                shareBitmap = TempBitmapStore.load("tmp");
+                shareBitmap = BitmapStorage.load("tmp");
             }
             if(shareBitmap == null
                     || shareBitmap.isRecycled()){
@@ -223,8 +224,8 @@ public class ShareActivity extends FragmentActivityTemplate {
         int h = shareBitmap.getHeight();
 
         // The preview is always a 130dp square, whatever the bitmap's size.
-        lp.height = DensityUtil.toPixels(ShareActivity.this, 130.0F);
-        lp.width = DensityUtil.toPixels(ShareActivity.this, 130.0F);
+        lp.height = DensityUtil.dip2px(ShareActivity.this, 130.0F);
+        lp.width = DensityUtil.dip2px(ShareActivity.this, 130.0F);
 
         previewImage.setLayoutParams(lp);
 
@@ -390,7 +391,7 @@ public class ShareActivity extends FragmentActivityTemplate {
         // Drop the global result and the "tmp" copy, so the next share screen cannot pick up this
         // image.
         BitmapCache.resultBitmap = null;
-        TempBitmapStore.clear("tmp");
+        BitmapStorage.clear("tmp");
     }
 
     @Override
@@ -417,7 +418,7 @@ public class ShareActivity extends FragmentActivityTemplate {
         // This also runs right after onCreate, so a "tmp" copy replaces the bitmap chosen in
         // initViews. That bitmap is recycled even if the save started in initViews has not
         // finished yet.
-        if (TempBitmapStore.exists("tmp")) {
+        if (BitmapStorage.exists("tmp")) {
             previewImage.setImageBitmap(null);
             if(shareBitmap != null){
                 if(!shareBitmap.isRecycled()){
@@ -425,7 +426,7 @@ public class ShareActivity extends FragmentActivityTemplate {
                 }
                 shareBitmap = null;
             }
-            shareBitmap = TempBitmapStore.load("tmp");
+            shareBitmap = BitmapStorage.load("tmp");
         }
 
         // Resuming without a usable bitmap shows an error and closes the screen.

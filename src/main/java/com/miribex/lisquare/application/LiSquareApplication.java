@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.StrictMode;
 
-import com.miribex.lisquare.effect.EffectGroup;
+import com.miribex.lisquare.model.EffectGroup;
 import com.miribex.lisquare.rate.RateChecker;
 import com.miribex.lisquare.stats.AnalyticsHelper;
 import com.miribex.lisquare.stats.UserPrefs;
@@ -87,6 +87,6 @@ public class LiSquareApplication extends BaseApplication {
   {
     itemsFirst.clear();
     itemsSecond.clear();
-    d.c.a.a.h().k(this);
+    com.lzy.okgo.OkGo.getInstance().init(this);
   }
 }

@@ -33,11 +33,11 @@ public class LoadingView extends FrameLayout {
 
         ImageView imageView = rootView.findViewById(R.id.image_view);
         RequestBuilder requestBuilder = Glide.with(context)
-                .l()
-                .s0(R.drawable.loading_bg);
+                .asGif()
+                .load(R.drawable.loading_bg);
         // Both callbacks return false, so Glide keeps its default handling: a ready resource is
         // set on the target, and failures follow the request's own error handling.
-        requestBuilder.q0(new RequestListener<GifDrawable>() {
+        requestBuilder.listener(new RequestListener<GifDrawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o,
                              Target<GifDrawable> target,

@@ -46,10 +46,14 @@ import com.miribex.lisquare.rate.ZipExtractor;
 import com.miribex.lisquare.stats.AnalyticsHelper;
 import com.miribex.lisquare.stats.UmengEventLogger;
 import com.miribex.permissionsdispatcher.PermissionDispatcher;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 
-import org.cyvirix.lib.prefs.PreferencesUtil;
-import org.cyvirix.lib.uri.IntentUriUtil;
+import org.cyvirix.lib.pref.PreferenceHelper;
+import org.cyvirix.lib.uri.UriHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,16 +120,16 @@ public class EffectFragment extends Fragment {
 
     private void initPermissions() {
         permissionHelper = new PermissionDispatcher(getActivity());
-        permissionHelper.setPermissionCallback(new PermissionDispatcher.PermissionCallback() {
+        permissionHelper.setCallback(new PermissionDispatcher.PermissionCallback() {
             @Override
-            public void onPermissionGranted(int requestCode) {
+            public void onPermissionsGranted(int requestCode) {
                 openGallery();
             }
         });
     }
 
     private boolean isLoadedToday() {
-        String effect_last_data_save_date = PreferencesUtil.get(getContext(), "effect_data_save_date_name", "effect_last_show_time");
+        String effect_last_data_save_date = PreferenceHelper.get(getContext(), "effect_data_save_date_name", "effect_last_show_time");
         if (!TextUtils.isEmpty(effect_last_data_save_date)) {
             long save_last_time = Long.parseLong(effect_last_data_save_date);
             String save_data_time = formatDate(save_last_time);
@@ -133,9 +137,9 @@ public class EffectFragment extends Fragment {
             if (today_data_time.equals(save_data_time)) {
                 return true;
             }
-            PreferencesUtil.put(getContext(), "effect_data_save_date_name", "effect_last_show_time", System.currentTimeMillis() + "");
+            PreferenceHelper.put(getContext(), "effect_data_save_date_name", "effect_last_show_time", System.currentTimeMillis() + "");
         } else {
-            PreferencesUtil.put(getContext(), "effect_data_save_date_name", "effect_last_show_time", System.currentTimeMillis() + "");
+            PreferenceHelper.put(getContext(), "effect_data_save_date_name", "effect_last_show_time", System.currentTimeMillis() + "");
         }
         return false;
     }
@@ -197,7 +201,7 @@ public class EffectFragment extends Fragment {
             NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.add("data", RsaEncryptor.encrypt(buildRequestJson().toString(), "" +
+        builder.add("data", RsaEncryptor.rsaEncrypt(buildRequestJson().toString(), "" +
                 "" +
                 "" +
                 "" +
@@ -211,7 +215,7 @@ public class EffectFragment extends Fragment {
     private void parseEffectData(String data) {
         try {
             if (JSON.isValid(data)) {
-                PreferencesUtil.put(getSafeContext(), "effect_last_data_name", "effect_last_data", data);
+                PreferenceHelper.put(getSafeContext(), "effect_last_data_name", "effect_last_data", data);
                 JSONObject jsonObject = (JSONObject) JSONObject.parse(data);
                 if (jsonObject.containsKey("data")) {
                     String effectData = jsonObject.getString("data");
@@ -318,7 +322,7 @@ public class EffectFragment extends Fragment {
         downloadProgressView = (DownloadProgressView) ((MainActivity) getSafeContext()).findViewById(R.id.rightmore_downloadprogress);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.C2(LinearLayoutManager.HORIZONTAL);//设置  RecyclerView 布局方式为横向布局
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置  RecyclerView 布局方式为横向布局
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new EffectGroupAdapter(getContext(), effectGroups);
         recyclerView.setAdapter(adapter);
@@ -361,6 +365,7 @@ public class EffectFragment extends Fragment {
                         }
                         if (rid != 0) {
                             LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(getResources(), rid);
+                            LiSquareApplication.bitmap5 = null;
                             requestStoragePermission(1);
                         }
                     } else {
@@ -398,15 +403,15 @@ public class EffectFragment extends Fragment {
         PageAdapter pageAdapter = new PageAdapter(pageViews);
 
         viewPager.setAdapter(pageAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void e(int position) {
+            public void onPageSelected(int position) {
                 AnalyticsHelper.logClickEvent(getActivity(), "Home_enter_Effect");
                 for (int i = 0; i < effectGroups.size(); i++) {
                     EffectGroup s = effectGroups.get(i);
@@ -418,12 +423,12 @@ public class EffectFragment extends Fragment {
                         effectGroups.get(i).setTextColor(Color.parseColor("#FF333333"));
                     }
                 }
-                recyclerView.h1(position);
-                adapter.j();
+                recyclerView.smoothScrollToPosition(position);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -457,7 +462,7 @@ public class EffectFragment extends Fragment {
                 Uri uri = data.getData();
                 if (uri == null) {
                     if (data.getExtras() != null) {
-                        uri = IntentUriUtil.getUriFromExtras(data);
+                        uri = UriHelper.getUriFromIntent(data);
                     }
                 }
                 if (uri == null) {
@@ -540,18 +545,18 @@ public class EffectFragment extends Fragment {
             }
         } else {
             showProgress();
-            d.c.b.c.b downloadTask = d.c.b.a.f(downloadurl, d.c.a.a.a(downloadurl));
-            downloadTask.c(materialPath);//文件保存的文件夹
-            downloadTask.k();
-            downloadTask.j(new d.c.b.c.a(downloadurl) {
+            DownloadTask downloadTask = OkDownload.request(downloadurl, OkGo.<File>get(downloadurl));
+            downloadTask.folder(materialPath);//文件保存的文件夹
+            downloadTask.save();
+            downloadTask.register(new DownloadListener(downloadurl) {
                 @Override
-                public void c(Progress progress) {
-                    downloadProgressView.show();
+                public void onProgress(Progress progress) {
+                    downloadProgressView.startAnimation();
                     downloadProgressView.setPercent(progress.currentSize / (float) progress.totalSize);
                 }
 
                 @Override
-                public void d(File file, Progress progress) {
+                public void onFinish(File file, Progress progress) {
                     hideProgress();
                     boolean result = ZipExtractor.unzip(file.getPath(), materialPath);
                     if (result) {
@@ -570,17 +575,22 @@ public class EffectFragment extends Fragment {
                 }
 
                 @Override
-                public void a(Progress progress) {
+                public void onStart(Progress progress) {
 
                 }
 
                 @Override
-                public void b(Progress progress) {
+                public void onError(Progress progress) {
+                    hideProgress();
+                }
+
+                @Override
+                public void onRemove(Progress progress) {
 
                 }
             });
 
-            downloadTask.l();
+            downloadTask.start();
         }
     }
 
@@ -606,9 +616,11 @@ public class EffectFragment extends Fragment {
         if (!TextUtils.isEmpty(templateName)) {
             UmengEventLogger.logEffectEvent("home_click", templateName);
         }
-        LiSquareApplication.bitmap4 = BitmapLoader.loadBitmap(getContext(), bgPath);
+        LiSquareApplication.bitmap4 = BitmapLoader.loadFromFile(getContext(), bgPath);
         if (!TextUtils.isEmpty(fgPath)) {
-            LiSquareApplication.bitmap5 = BitmapLoader.loadBitmap(getContext(), fgPath);
+            LiSquareApplication.bitmap5 = BitmapLoader.loadFromFile(getContext(), fgPath);
+        } else {
+            LiSquareApplication.bitmap5 = null;
         }
         requestStoragePermission(1);
     }
@@ -626,7 +638,7 @@ public class EffectFragment extends Fragment {
 
     public void loadEffects() {
         if (isLoadedToday()) {
-            String effect_data = PreferencesUtil.get(getContext(), "effect_last_data_name", "effect_last_data");
+            String effect_data = PreferenceHelper.get(getContext(), "effect_last_data_name", "effect_last_data");
             if (!TextUtils.isEmpty(effect_data)) {
                 parseEffectData(effect_data);
                 return;

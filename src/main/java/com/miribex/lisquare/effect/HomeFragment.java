@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Needs initPermissionHelper to have run. If both permissions are already held, the action
-     * runs at once. Otherwise it runs later, if granted, from the helper's onGranted with the same
+     * runs at once. Otherwise it runs later, if granted, from the helper's onPermissionsGranted with the same
      * request code.
      */
     private void requestStoragePermission(int requestCode) {
@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment {
         permissionHelper = new PermissionDispatcher(getActivity());
         permissionHelper.setCallback(new PermissionDispatcher.PermissionCallback() {
             @Override
-            public void onGranted(int requestCode) {
+            public void onPermissionsGranted(int requestCode) {
                 onPermissionGranted(requestCode);
             }
         });
@@ -200,7 +200,7 @@ public class HomeFragment extends Fragment {
                     // Some pickers return the image only in the extras rather than as the data
                     // URI.
                     if (uri == null && data.getExtras() != null) {
-                        uri = UriHelper.fromIntent(data);
+                        uri = UriHelper.getUriFromIntent(data);
                     }
                     if (uri == null) {
                         Toast.makeText(getActivity(), 2131689949, Toast.LENGTH_LONG).show();
@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment {
                     // the returned intent.
                     uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg"));
                     if (uri == null && data.getExtras() != null) {
-                        uri = UriHelper.fromIntent(data);
+                        uri = UriHelper.getUriFromIntent(data);
                     }
                     Intent i = new Intent(getActivity(), LiSquareMainActivity.class);
                     if (uri != null) {
@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment {
                     UmengEventLogger.logHomeEvent("main_click", "snap_select");
                     uri = data.getData();
                     if (uri == null && data.getExtras() != null) {
-                        uri = UriHelper.fromIntent(data);
+                        uri = UriHelper.getUriFromIntent(data);
                     }
                     if (uri == null) {
                         Toast.makeText(getActivity(), 2131689949, Toast.LENGTH_LONG).show();
@@ -267,7 +267,7 @@ public class HomeFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("devlog006", "SB002");
-        // Forwarding here is what delivers onGranted after the system dialog. Without it, a
+        // Forwarding here is what delivers onPermissionsGranted after the system dialog. Without it, a
         // first-time grant would never open the picker or camera.
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -279,9 +279,9 @@ public class HomeFragment extends Fragment {
         cameraView.setOnClickListener(new CameraClickListener());
         snapView = rootView.findViewById(R.id.activity_home_pick_snap);
         snapView.setOnClickListener(new SnapClickListener());
-        // Assumes the host activity is MainActivity and holds home_viewpager. Any other host
+        // Assumes the host activity is MainActivity and holds view_pager. Any other host
         // throws ClassCastException here.
-        final ViewPager viewPager = (ViewPager) ((MainActivity) getHostContext()).findViewById(R.id.home_viewpager);
+        final ViewPager viewPager = (ViewPager) ((MainActivity) getHostContext()).findViewById(R.id.view_pager);
 
         View effectButton = rootView.findViewById(R.id.effect_button);
         effectButton.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.miribex.lisquare.R;
+
 import org.cyvirix.lib.filter.gpu.core.GPUImage;
 import org.cyvirix.lib.filter.gpu.newfilter.GPUImageGaussianBlurFilter;
 

@@ -3,6 +3,7 @@ package com.miribex.lisquare.rate;
 import android.app.Activity;
 import android.util.Log;
 
+import com.miribex.lisquare.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -18,29 +19,29 @@ public class RateChecker {
     }
 
     public static void initRemoteConfig() {
-        com.google.firebase.remoteconfig.c_2 mFirebaseRemoteConfig = com.google.firebase.remoteconfig.c_2.d();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig mFirebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
-        com.google.firebase.remoteconfig.e_2.b configSettings = new com.google.firebase.remoteconfig.e_2.b();
-        configSettings.e(false);
-        mFirebaseRemoteConfig.j(configSettings.d());
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+        configSettings.setDeveloperModeEnabled(false);
+        mFirebaseRemoteConfig.setConfigSettings(configSettings.build());
 
-        mFirebaseRemoteConfig.k(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
     }
 
     public void fetchRatePosition() {
         // The value is 3600 by default, and 0 when the chained check below returns true.
         long cacheExpiration = 3600;
-        if (com.google.firebase.remoteconfig.c_2.d().c().a().c()) {
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
-        com.google.firebase.remoteconfig.c_2.d()
-                .b(cacheExpiration)
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .fetch(cacheExpiration)
                 .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
                             Log.d("getRatePosition", "firebase连接成功");
-                            com.google.firebase.remoteconfig.c_2.d().a();
+                            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().activateFetched();
                             // The callback is read when the fetch completes, so setCallback may be
                             // called after fetchRatePosition. If none is set, the result is
                             // dropped.

@@ -31,11 +31,12 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 import org.cyvirix.lib.share.ShareHelper;
+import org.cyvirix.lib.store.StoreIntents;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RateDialogFragment extends androidx.fragment.app.b implements View.OnClickListener{
+public class RateDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener{
     private ViewGroup likePanel;
     private ViewGroup feedbackPanel;
     private ViewGroup starPanel;
@@ -273,7 +274,7 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
         // Only the close icon reports onDismiss. Every other path that closes the dialog does so
         // without notifying the listener.
         if (viewId == R.id.close_icon) {
-            h();
+            dismiss();
             if(listener != null){
                 listener.onDismiss();
             }
@@ -292,7 +293,7 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
                 }
             } finally {
                 RateManager.markAlreadyRated(getContext());
-                h();
+                dismiss();
             }
         } else if (viewId == R.id.rate_button) {
             if (listener != null) {
@@ -302,13 +303,13 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
             // rated and the dialog closes.
             try {
                 try {
-                    PlayStoreOpener.openPlayStore(getActivity());
+                    StoreIntents.openInStore(getActivity(), getActivity().getPackageName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } finally {
                 RateManager.markAlreadyRated(getContext());
-                h();
+                dismiss();
             }
 
         } else if (viewId == R.id.starImageView1) {
@@ -347,10 +348,10 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
         // Window features have to be requested before any content is added, so this runs before
         // the layout is inflated. The transparent background lets the layout draw the dialog's own
         // shape.
-        l().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        l().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside the panel do not dismiss the dialog. It closes only through its buttons.
-        l().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         View rootView = inflater.inflate(R.layout.dialog_rate_view, container, false);
 
         likePanel = (ViewGroup)rootView.findViewById(R.id.like_panel);
@@ -377,7 +378,7 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
         rootView.findViewById(R.id.feedback_close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                dismiss();
             }
         });
 
@@ -410,7 +411,7 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
                 ToastHelper.showToast(getAppContext(), "Thank you for your feedback", 2000);
 
                 RateManager.markAlreadyRated(getContext());
-                h();
+                dismiss();
             }
         });
         CheckBox checkBox1 = (CheckBox)rootView.findViewById(R.id.feedback_check_1);
@@ -429,7 +430,7 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
             public void onClick(View v) {
                 AnalyticsHelper.logRawEvent(getActivity(), "Rate_btnNo");
                 UmengEventLogger.logVersionedEventWithParam(getActivity(), "dgRateStar_btnClick", "no");
-                h();
+                dismiss();
             }
         });
         rootView.findViewById(R.id.yes_btn).setOnClickListener(new View.OnClickListener() {
@@ -447,7 +448,7 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
                 // Lower ratings just thank the user and dismiss.
                 if ("Five".equals(selectedRating)) {
                     AnalyticsHelper.logRawEvent(getActivity(), "Rate_5stars");
-                    PlayStoreOpener.openPlayStore(getAppContext());
+                    StoreIntents.openInStore(getAppContext(), getAppContext().getPackageName());
 
                     if (RateManager.shouldShowRateToast()) {
                         ToastHelper.showToast(getAppContext(), "Please give us 5 stars in Google play", 2000);
@@ -457,7 +458,7 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
                     ToastHelper.showToast(getAppContext(), "Thank you for your rating", 2000);
                 }
 
-                h();
+                dismiss();
             }
         });
 
@@ -481,23 +482,23 @@ public class RateDialogFragment extends androidx.fragment.app.b implements View.
         stars[4].setOnClickListener(this);
 
         bannerImage = (ImageView) rootView.findViewById(R.id.banner_image);
-        com.bumptech.glide.f req = com.bumptech.glide.c_2.v(getActivity()).l()
-                .s0(R.drawable.bg_rate_dialog);
-        req.q0(new com.bumptech.glide.request.e_2<com.bumptech.glide.load.l.f.c_2>() {
+        com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> req = com.bumptech.glide.Glide.with(getActivity()).asGif()
+                .load(R.drawable.bg_rate_dialog);
+        req.listener(new com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
             @Override
-            public boolean a(GlideException exception, Object o,
-                    com.bumptech.glide.request.i.i<com.bumptech.glide.load.l.f.c_2> target, boolean b) {
+            public boolean onLoadFailed(GlideException exception, Object o,
+                    com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean b) {
                 return false;
             }
 
             @Override
-            public boolean b(com.bumptech.glide.load.l.f.c_2 resource, Object o,
-                    com.bumptech.glide.request.i.i<com.bumptech.glide.load.l.f.c_2> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object o,
+                    com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean b) {
                 return false;
             }
 
         });
-        req.o0(bannerImage);
+        req.into(bannerImage);
 
         // Counted every time the view is created, before deciding which panel to show.
         UserPrefs.incrementRateCount(BaseApplication.appContext);

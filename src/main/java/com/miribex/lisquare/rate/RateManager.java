@@ -9,7 +9,7 @@ import com.miribex.lisquare.application.BaseApplication;
 import com.miribex.lisquare.stats.UserPrefs;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.cyvirix.lib.prefs.SPHelper;
+import org.cyvirix.lib.pref.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,13 +27,13 @@ public class RateManager {
         // Reset to 0 happens when a dialog is allowed through the interval gate; each blocked call
         // adds 1.
         String times = resume ? "0" : (getShowIntervalTimes(context) + 1) + "";
-        SPHelper.setEditor(context, "sp_rate_prefs", "show_interval_times", times);
+        PreferenceHelper.put(context, "sp_rate_prefs", "show_interval_times", times);
     }
 
     public static void incrementTodayShowCount(Context context) {
 
         // A missing or unparsable stored count is treated as 0, so the next value written is 1.
-        String szCur = SPHelper.getEditor(context, "sp_rate_prefs", "today_show_cnt");
+        String szCur = PreferenceHelper.get(context, "sp_rate_prefs", "today_show_cnt");
         long lCur =0;
         if (!TextUtils.isEmpty(szCur)){
             try {
@@ -43,7 +43,7 @@ public class RateManager {
             }
         }
 
-        SPHelper.setEditor(context, "sp_rate_prefs", "today_show_cnt", (lCur+1) + "");
+        PreferenceHelper.put(context, "sp_rate_prefs", "today_show_cnt", (lCur+1) + "");
     }
 
     /**
@@ -60,7 +60,7 @@ public class RateManager {
      * not the last dialog shown.
      */
     public static int getTodayShowCount(Context context) {
-        String szLastTime = SPHelper.getEditor(context, "sp_rate_prefs", "last_show_time");
+        String szLastTime = PreferenceHelper.get(context, "sp_rate_prefs", "last_show_time");
         long lastTime = 0;
 
         if (!TextUtils.isEmpty(szLastTime)){
@@ -72,16 +72,16 @@ public class RateManager {
         }else{
             // The stored time is not copied into lastTime. It stays 0, which formats to a 1970
             // date, so the first call always takes the new-day branch and returns 0.
-            SPHelper.setEditor(context, "sp_rate_prefs", "last_show_time", System.currentTimeMillis() + "");
+            PreferenceHelper.put(context, "sp_rate_prefs", "last_show_time", System.currentTimeMillis() + "");
         }
 
         if (!formatDate(System.currentTimeMillis()).equals(formatDate(lastTime))){
             //new day
-            SPHelper.setEditor(context, "sp_rate_prefs", "last_show_time", System.currentTimeMillis() + "");
-            SPHelper.setEditor(context, "sp_rate_prefs", "today_show_cnt", "0");
+            PreferenceHelper.put(context, "sp_rate_prefs", "last_show_time", System.currentTimeMillis() + "");
+            PreferenceHelper.put(context, "sp_rate_prefs", "today_show_cnt", "0");
             return 0;
         }
-        String szCurCount = SPHelper.getEditor(context, "sp_rate_prefs", "today_show_cnt");
+        String szCurCount = PreferenceHelper.get(context, "sp_rate_prefs", "today_show_cnt");
         long lCurCount = 0 ;
         if (!TextUtils.isEmpty(szCurCount)) {
             try {
@@ -90,7 +90,7 @@ public class RateManager {
                 e.printStackTrace();
             }
         }else{
-            SPHelper.setEditor(context, "sp_rate_prefs", "today_show_cnt", "0");
+            PreferenceHelper.put(context, "sp_rate_prefs", "today_show_cnt", "0");
         }
         return (int)lCurCount;
     }
@@ -100,14 +100,14 @@ public class RateManager {
      * is.
      */
     public static long getShowIntervalTimes(Context context) {
-        String times = SPHelper.getEditor(context, "sp_rate_prefs", "show_interval_times");
+        String times = PreferenceHelper.get(context, "sp_rate_prefs", "show_interval_times");
         if (!TextUtils.isEmpty(times)) {
             try {
                 return Long.parseLong(times);
             } catch (Exception e) {
             }
         }else{
-            SPHelper.setEditor(context, "sp_rate_prefs", "show_interval_times", "0");
+            PreferenceHelper.put(context, "sp_rate_prefs", "show_interval_times", "0");
         }
         return 0;
     }
@@ -293,7 +293,7 @@ public class RateManager {
 
 
     public static long getTotalShowCount(Context context) {
-        String times = SPHelper.getEditor(context, "sp_rate_prefs", "total_show_cnt");
+        String times = PreferenceHelper.get(context, "sp_rate_prefs", "total_show_cnt");
         long lCur = 0;
         if (!TextUtils.isEmpty(times)) {
             try {
@@ -301,7 +301,7 @@ public class RateManager {
             }catch (Exception e){
             }
         }else{
-            SPHelper.setEditor(context, "sp_rate_prefs", "total_show_cnt", "0");
+            PreferenceHelper.put(context, "sp_rate_prefs", "total_show_cnt", "0");
         }
         return lCur;
     }
@@ -311,7 +311,7 @@ public class RateManager {
      * differ on each call.
      */
     public static boolean isRateAllowed(Context context){
-        String sIsRate = SPHelper.getEditor(context, "sp_rate_prefs", "is_already_rate");
+        String sIsRate = PreferenceHelper.get(context, "sp_rate_prefs", "is_already_rate");
 
         long isRate = 0;
         if (!TextUtils.isEmpty(sIsRate)){
@@ -385,16 +385,16 @@ public class RateManager {
 
         long rateInterval = getRateInterval(context);
         String intervalTimes = (long) rateInterval + 1 + "";
-        SPHelper.setEditor(context, "sp_rate_prefs", "show_interval_times", intervalTimes);
+        PreferenceHelper.put(context, "sp_rate_prefs", "show_interval_times", intervalTimes);
     }
 
     public static void markAlreadyRated(Context context) {
-        SPHelper.setEditor(context, "sp_rate_prefs", "is_already_rate", "1");
+        PreferenceHelper.put(context, "sp_rate_prefs", "is_already_rate", "1");
     }
 
     public static void incrementTotalShowCount(Context context){
         long lTotal = getTotalShowCount(context);
-        SPHelper.setEditor(context, "sp_rate_prefs", "total_show_cnt", (lTotal + 1) + "");
+        PreferenceHelper.put(context, "sp_rate_prefs", "total_show_cnt", (lTotal + 1) + "");
     }
 
     private static void showRateDialog(FragmentActivity context,boolean bShare) {

@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.miribex.lisquare.R;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -74,13 +76,27 @@ public class ViewSave extends FrameLayout {
         confirmButton.setVisibility(INVISIBLE);
         progressBar.setProgress(0);
         statusText.setText(context.getResources().getString(R.string.library_util_saving_file));
+        // An earlier popup is dismissed first so that repeated show calls leave only one.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        popupWindow = new PopupWindow(this);
+        popupWindow.setWidth(LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(LayoutParams.MATCH_PARENT);
+        popupWindow.setContentView(contentView);
+        // Full-screen and focusable, with a translucent black background over the parent layout.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x88000000));
+        popupWindow.setOutsideTouchable(false);
+        popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(parentLayout, Gravity.CENTER, 0, 0);
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
         timer = new Timer();
-        // The first tick runs after 20 ms and cancels the timer if popupWindow is still null. The
-        // popup must therefore be created straight after scheduling, as below.
+        // The first tick runs after 20 ms and cancels the timer if popupWindow is null, so the
+        // popup is created before scheduling.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -110,27 +126,18 @@ public class ViewSave extends FrameLayout {
                             }
                         });
                     }
-                    // Runs on the timer thread, not the UI thread, and the last call receives 101.
-                    ViewSave.this.listener.onProgress(progress);
+                    // Runs on the UI thread (callers open screens from it); the last call receives 101.
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ViewSave.this.listener.onProgress(progress);
+                        }
+                    });
                 } else {
                     // Dismissing the popup anywhere stops the timer on its next tick.
                     timer.cancel();
                 }
             }
         }, 20, 30);
-        // An earlier popup is dismissed first so that repeated show calls leave only one.
-        if (popupWindow != null) {
-            popupWindow.dismiss();
-            popupWindow = null;
-        }
-        popupWindow = new PopupWindow(this);
-        popupWindow.setWidth(LayoutParams.MATCH_PARENT);
-        popupWindow.setHeight(LayoutParams.MATCH_PARENT);
-        popupWindow.setContentView(contentView);
-        // Full-screen and focusable, with a translucent black background over the parent layout.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x88000000));
-        popupWindow.setOutsideTouchable(false);
-        popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(parentLayout, Gravity.CENTER, 0, 0);
     }
 }

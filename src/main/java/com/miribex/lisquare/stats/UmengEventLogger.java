@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.miribex.lisquare.application.BaseApplication;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,22 +34,22 @@ public class UmengEventLogger {
 
     public static void logEffectEvent(String eventId, String param) {
         if (UserPrefs.isNewUser(BaseApplication.appContext)) {
-            MobclickAgent.onEvent("Effect", eventId, "new_" + param);
+            MobclickAgent.onEvent(BaseApplication.appContext, "Effect", Collections.singletonMap(eventId, "new_" + param));
         } else {
-            MobclickAgent.onEvent("Effect", eventId, "old_" + param);
+            MobclickAgent.onEvent(BaseApplication.appContext, "Effect", Collections.singletonMap(eventId, "old_" + param));
         }
     }
 
     public static void logHomeEvent(String eventId, String param) {
         if (UserPrefs.isNewUser(BaseApplication.appContext)) {
-            MobclickAgent.onEvent("Home", eventId, "new_" + param);
+            MobclickAgent.onEvent(BaseApplication.appContext, "Home", Collections.singletonMap(eventId, "new_" + param));
         } else {
-            MobclickAgent.onEvent("Home", eventId, "old_" + param);
+            MobclickAgent.onEvent(BaseApplication.appContext, "Home", Collections.singletonMap(eventId, "old_" + param));
         }
     }
 
     public static void logPageEvent(String eventId, String param) {
-        MobclickAgent.onEvent("page", eventId, param);
+        MobclickAgent.onEvent(BaseApplication.appContext, "page", Collections.singletonMap(eventId, param));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import org.cyvirix.lib.callback.RateCallback;
-import org.cyvirix.lib.preference.PreferenceStore;
+import org.cyvirix.lib.pref.PreferenceHelper;
 import org.cyvirix.lib.rate.dialog.RateDialog;
 import org.cyvirix.lib.store.StoreIntents;
 
@@ -19,7 +19,7 @@ public class RateHelper {
 	// Counts app uses and shows the rate dialog once the threshold is reached.
 	public static boolean checkAndShowRateDialog(Context context,RateCallback rc){
 		String keyCount = "0";
-		String tmp = PreferenceStore.getString(context, "rate", "keyusecount");
+		String tmp = PreferenceHelper.get(context, "rate", "keyusecount");
 		if(tmp != null){
 			keyCount = tmp;
 		}
@@ -32,7 +32,7 @@ public class RateHelper {
 			
 		}
 		ct ++;
-		PreferenceStore.putString(context, "rate", "keyusecount", String.valueOf(ct));
+		PreferenceHelper.put(context, "rate", "keyusecount", String.valueOf(ct));
 		// With the default threshold of 5, the fifth call and every later call qualify.
 		if(ct >= useCountThreshold){
 			// A stored not-liked flag suppresses the dialog for good and closes any open one.
@@ -80,18 +80,18 @@ public class RateHelper {
 	}
 	
 	public static void markFeedbacked (Context context, RateCallback r) {    	
-		PreferenceStore.putString(context, "rate", "feedbacked", "true");
+		PreferenceHelper.put(context, "rate", "feedbacked", "true");
 		r.onFeedback();
 		dismissRateDialog();
 	}
 	
 	public static void onRateLater(Context context){
-    	PreferenceStore.putString(context, "rate", "latered", "true");
+    	PreferenceHelper.put(context, "rate", "latered", "true");
     	dismissRateDialog();
     }
 	
 	public static void markLiked (Context context) {    	
-		PreferenceStore.putString(context, "rate", "liked", "true");
+		PreferenceHelper.put(context, "rate", "liked", "true");
 	}
 	
 	/**
@@ -100,30 +100,30 @@ public class RateHelper {
 	 */
 	public static boolean isLiked (Context context)
 	{
-		String likes = PreferenceStore.getString(context, "rate", "liked");
+		String likes = PreferenceHelper.get(context, "rate", "liked");
 		if (likes == null) {
-			PreferenceStore.putString(context, "rate", "liked", "false");
+			PreferenceHelper.put(context, "rate", "liked", "false");
 			likes = "false";
 		}
 		return Boolean.valueOf(likes);
 	}
 	
 	public static void markNotLiked (Context context) {    	
-		PreferenceStore.putString(context, "rate", "notLiked", "true");
+		PreferenceHelper.put(context, "rate", "notLiked", "true");
 	}
 	
 	public static boolean isNotLiked (Context context)
 	{
-		String nlikes = PreferenceStore.getString(context, "rate", "notLiked");
+		String nlikes = PreferenceHelper.get(context, "rate", "notLiked");
 		if (nlikes == null) {
-			PreferenceStore.putString(context, "rate", "notLiked", "false");
+			PreferenceHelper.put(context, "rate", "notLiked", "false");
 			nlikes = "false";
 		}
 		return Boolean.valueOf(nlikes);
 	}
 	
 	public static void markRated (Context context) {    	
-		PreferenceStore.putString(context, "rate", "rated", "true");
+		PreferenceHelper.put(context, "rate", "rated", "true");
 		// Opens this app's own store listing.
 		StoreIntents.openInStore(context, context.getPackageName());		
 		dismissRateDialog();
@@ -131,9 +131,9 @@ public class RateHelper {
 	
 	public static boolean isRated (Context context)
 	{
-		String rated = PreferenceStore.getString(context, "rate", "rated");
+		String rated = PreferenceHelper.get(context, "rate", "rated");
 		if (rated == null) {
-			PreferenceStore.putString(context, "rate", "rated", "false");
+			PreferenceHelper.put(context, "rate", "rated", "false");
 			rated = "false";
 		}
 		return Boolean.valueOf(rated);
@@ -141,6 +141,11 @@ public class RateHelper {
 	
 	public static void setUseCountThreshold(int ct){
 		useCountThreshold = ct;
+	}
+
+	// Sets how many uses pass before the dialog shows.
+	public static void record(int ct){
+		setUseCountThreshold(ct);
 	}
 	
 	/**

@@ -36,8 +36,8 @@ import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilterGroup;
 import org.cyvirix.lib.filter.gpu.vignette.GPUImageVignetteFilter;
 import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
-import org.cyvirix.lib.n.BitmapCache;
-import org.cyvirix.lib.o.DensityUtil;
+import org.cyvirix.lib.cache.BitmapCache;
+import org.cyvirix.lib.screen.DensityUtil;
 import org.cyvirix.lib.resource.view.ResImageLayout;
 
 /**
@@ -111,12 +111,12 @@ public class AdjustFragment extends LidowFragmentFather {
             public void run() {
                 // Blocks a second commit while the filtering runs.
                 acceptButton.setEnabled(false);
-                // When every value listed here is at 50, the source bitmap is passed on without
-                // running the filters.
+                // When every value is at its starting position, the source bitmap is passed on
+                // without running the filters.
                 if (brightness == 50 && contrast == 50 &&
                         saturation == 50 && exposure == 50 && whiteBalance == 50 &&
-                        sharpness == 50 && gamma == 50 && hue == 50 && shadows == 50 &&
-                        highlights == 50 && red == 50 && green == 50 && blue == 50) {
+                        sharpness == 50 && gamma == 50 && hue == 0 && shadows == 0 &&
+                        highlights == 0 && red == 50 && green == 50 && blue == 50 && vignette == 0) {
                     applyResultBitmap(sourceBitmap);
                 } else {
                     // Renders the whole preview filter group onto the full-size source bitmap. The
@@ -485,7 +485,7 @@ public class AdjustFragment extends LidowFragmentFather {
 
         if (!set) {
             GPUImageVignetteFilter vignetteFilter = new GPUImageVignetteFilter();
-            vignetteFilter.setVignetteStart(0.75f);
+            vignetteFilter.setVignetteStart(value);
             this.filterGroup.addFilter(vignetteFilter);
             imageView.setFilter(filterGroup);
         }
@@ -669,7 +669,7 @@ public class AdjustFragment extends LidowFragmentFather {
             BitmapCache.resultBitmap = null;
         }
         if (modeBar != null) {
-            modeBar.dispose();
+            modeBar.clearAdapter();
         }
     }
 

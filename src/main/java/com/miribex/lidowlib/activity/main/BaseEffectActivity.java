@@ -17,6 +17,14 @@ public class BaseEffectActivity extends LidowFragmentFather {
         throw null;
     }
 
+    /** Told when a tag's label turns to the other side. */
+    public void onTagOrientationChanged() {
+    }
+
+    /** Asked to show the middle tool layout again. */
+    public void showMiddleLayout() {
+    }
+
     @Override
     protected void initViews() {
         throw new AbstractMethodError();

@@ -14,11 +14,11 @@ import com.miribex.lidowlib.widget.crop.CropBottomBar;
 import com.miribex.lisquare.application.BaseApplication;
 
 import org.cyvirix.lib.cache.BitmapCache;
-import org.cyvirix.lib.display.DensityUtil;
+import org.cyvirix.lib.screen.DensityUtil;
 import org.cyvirix.lib.resource.view.ResImageLayout;
 
 public class CropActivity extends LidowFragmentFather implements
-		ResImageLayout.OnResItemClickListener {
+		ResImageLayout.OnItemClickListener {
 
 	private CropImageView cropView;
 	private CropBottomBar bottomBar;
@@ -26,7 +26,7 @@ public class CropActivity extends LidowFragmentFather implements
 	private View acceptButton ;
 	private View backButton;
 	@Override
-	public void onRatioSelected(View view, int groupId, String subId) {
+	public void onItemClick(View view, int groupId, String subId) {
 		// Group 2 sets 0, the same value onResume starts with. Group 1 keeps the image's own
 		// ratio, e.g. 1200x800 -> 1.5. The others are fixed width/height ratios, e.g. 4:3 ->
 		// 1.333. Unknown ids leave the ratio unchanged.
@@ -98,6 +98,7 @@ public class CropActivity extends LidowFragmentFather implements
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				setResultCode(Activity.RESULT_CANCELED, null);
 				finishWithResult();
 			}
 		});
@@ -152,6 +153,7 @@ public class CropActivity extends LidowFragmentFather implements
 		originalBitmap = BitmapCache.sourceBitmap;
 		if (originalBitmap == null || originalBitmap.isRecycled()) {
 
+			setResultCode(Activity.RESULT_CANCELED, null);
 			finishWithResult();
 			Toast.makeText(BaseApplication.getAppContext(), R.string.no_image,
 					Toast.LENGTH_LONG).show();

@@ -16,10 +16,10 @@ import com.miribex.lidowlib.R;
 import com.miribex.lidowlib.activity.LidowFragmentFather;
 import com.miribex.lidowlib.resource.manager.FilterResAdapter;
 import com.miribex.lisquare.application.BaseApplication;
+import com.miribex.lisquare.rate.BitmapScaler;
 
 import org.cyvirix.instafilter.FilterFactory;
-import org.cyvirix.instafilter.res.FilterResource;
-import org.cyvirix.lib.bitmap.BitmapUtil;
+import org.cyvirix.instafilter.resource.FilterResource;
 import org.cyvirix.lib.filter.gpu.GPUFilterType;
 import org.cyvirix.lib.filter.gpu.GPUImageView;
 import org.cyvirix.lib.filter.gpu.blend.GPUImageSoftLightBlendFilter;
@@ -27,7 +27,7 @@ import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilterGroup;
 import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
 import org.cyvirix.lib.cache.BitmapCache;
-import org.cyvirix.lib.display.DensityUtil;
+import org.cyvirix.lib.screen.DensityUtil;
 import org.cyvirix.lib.resource.widget.ResourceAdapter;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
@@ -91,6 +91,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 								|| lookupBitmap.isRecycled())
 						{
 							onFilterApplied(originalBitmap);
+							return;
 						}
 						// A new filter is built for the full-size render instead of reusing the
 						// preview filter. It carries over the slider's mix and the current blend
@@ -132,7 +133,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 			int imageHeight = 136;
 			int count = filterAdapter.getCount() ;
 			FilterResource[] ps = new FilterResource[count];
-			Bitmap fit = BitmapUtil.scaleToFit(bitmap, imageWidth, imageHeight);
+			Bitmap fit = BitmapScaler.scaleToFit(bitmap, imageWidth, imageHeight);
 			for (int i = 0 ; i<count ; i++)
 			{
 				ps[i] = (FilterResource) filterAdapter.getRes(i);
@@ -157,6 +158,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				setResultCode(Activity.RESULT_CANCELED, null);
 				finishWithResult();
 			}
 		});
@@ -277,6 +279,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 		originalBitmap = BitmapCache.sourceBitmap;
 		// Re-read on each resume. A missing or recycled source closes the screen with a toast.
 		if (originalBitmap == null || originalBitmap.isRecycled()) {
+			setResultCode(Activity.RESULT_CANCELED, null);
 			finishWithResult();
 			Toast.makeText(BaseApplication.getAppContext(), R.string.no_image,
 					Toast.LENGTH_LONG).show();

@@ -176,10 +176,13 @@ public class FlareActivity extends LidowFragmentFather {
 		if (flareView != null) {
 			flareView.release();
 		}
-		if (sourceBitmap == null && !sourceBitmap.isRecycled()) {
+		// The source is recycled only when a different result bitmap was published, since on
+		// cancel it is still the editor's picture.
+		if (BitmapCache.resultBitmap != null && sourceBitmap != null && !sourceBitmap.isRecycled() && sourceBitmap != BitmapCache.resultBitmap) {
 			sourceBitmap.recycle();
 		}
 		sourceBitmap = null;
+		BitmapCache.resultBitmap = null;
 	}
 
 	@Override

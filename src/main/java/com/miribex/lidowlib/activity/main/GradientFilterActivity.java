@@ -212,11 +212,12 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 		super.onResume();
 		// Re-read on every resume, since the cached source may have been replaced or recycled
 		// meanwhile.
-		sourceBitmap = BitmapCache.srcBitmap;
+		sourceBitmap = BitmapCache.sourceBitmap;
 		if(sourceBitmap == null || sourceBitmap.isRecycled()){
 			setResultCode(Activity.RESULT_CANCELED, null);
 			finishWithResult();
 			Toast.makeText(BaseApplication.getAppContext(), R.string.no_image, Toast.LENGTH_LONG).show();
+			return;
 		}
 		// The default resource and the list are set up only once. Later resumes keep the user's
 		// selection.

@@ -241,11 +241,12 @@ public class LightLeakActivity extends LidowFragmentFather implements AdapterVie
 	public void onResume() {
 		super.onResume();
 		// Re-read on every resume. The view is given the image only when it is usable.
-		sourceBitmap = BitmapCache.srcBitmap;
+		sourceBitmap = BitmapCache.sourceBitmap;
 		if(sourceBitmap == null || sourceBitmap.isRecycled()){
 			setResultCode(Activity.RESULT_CANCELED, null);
 			finishWithResult();
 			Toast.makeText(BaseApplication.getAppContext(), R.string.no_image, Toast.LENGTH_LONG).show();
+			return;
 		} else {
 			lightLeakView.setImage(sourceBitmap);
 		}

@@ -31,13 +31,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.miribex.libsticker.sticker.StickerBarView;
+import com.melralin.libsticker.BestStickerBarView;
 import com.miribex.lidowlib.R;
 import com.miribex.lidowlib.activity.LidowActivityFather;
 import com.miribex.lidowlib.activity.LidowFragmentFather;
 import com.miribex.lidowlib.activity.LidowSizeUtil;
+import com.miribex.lisquare.activity.ImageSizeHelper;
 import com.miribex.lidowlib.widget.BlurBarView;
 import com.miribex.lidowlib.widget.FilterModeBar;
 import com.miribex.lidowlib.widget.OverlayModeBar;
@@ -49,7 +50,7 @@ import com.miribex.lidowlib.widget.label.ISInstaTextView;
 import com.miribex.lidowlib.widget.label.ISShowTextStickerView;
 import com.miribex.lidowlib.widget.square.SquareSubQuickBar;
 import com.miribex.lisquare.activity.part.BottomBar;
-import com.miribex.lisquare.resource.bg.BgImageRes;
+import com.miribex.lisquare.resource.bg.SquareBgImageRes;
 import com.miribex.lisquare.resource.bg.GradientResource;
 import com.miribex.lisquare.resource.bg.SquareBgBarNewView;
 import com.miribex.lisquare.resource.border.SquareUiFrameToolBarView;
@@ -67,9 +68,10 @@ import org.cyvirix.lib.color.listener.OnColorChangedListener;
 import org.cyvirix.lib.filter.cpu.normal.FastBlurFilter;
 import org.cyvirix.lib.filter.listener.OnFilterFinishedListener;
 import org.cyvirix.lib.rating.RateHelper;
-import org.cyvirix.lib.resource.ColorRes;
+import org.cyvirix.lib.resource.WBColorRes;
 import org.cyvirix.lib.resource.WBImageRes;
 import org.cyvirix.lib.resource.WBRes;
+import org.cyvirix.lib.resource.adapter.ResAdapter;
 import org.cyvirix.lib.resource.manager.ResManager;
 import org.cyvirix.lib.resource.view.ResImageLayout;
 import org.cyvirix.lib.screen.DensityUtil;
@@ -131,7 +133,7 @@ public class SquareActivity extends LidowActivityFather
 
     private BlurBarView blurBar;
     private Bitmap blurSourceBitmap; // 模糊原图
-    private StickerBarView stickerBar;
+    private BestStickerBarView stickerBar;
     public ISInstaTextView instaTextView;
     FrameLayout subContainer;
 
@@ -302,7 +304,7 @@ public class SquareActivity extends LidowActivityFather
 
     private  void applyBackgroundRes( WBRes res,float blurPower){
         WBImageRes target = (WBImageRes) res;
-        BgImageRes bgRes = new BgImageRes();
+        SquareBgImageRes bgRes = new SquareBgImageRes();
         WBImageRes imageRes = bgRes;
         bgRes.setContext(this);
         bgRes.setImageFileName(target.getImageFileName());
@@ -343,7 +345,7 @@ public class SquareActivity extends LidowActivityFather
     private void loadPictureFromUri()
     {
         String quality = "high";
-        int maxSize = LidowSizeUtil.getMaxSizeForQuality(quality);
+        int maxSize = ImageSizeHelper.getMaxBitmapSize(quality);
 
 
         if (imageUri == null)
@@ -415,8 +417,7 @@ public class SquareActivity extends LidowActivityFather
 
         if (scrollBar != null)
         {
-            scrollBar.dispose();
-            scrollBar.setResManager(null);
+            scrollBar.hide();
             toolbarLayout.removeView((View) scrollBar);
             scrollBar = null;
         }
@@ -428,20 +429,20 @@ public class SquareActivity extends LidowActivityFather
         if (filterBar != null)
         {
             toolbarLayout.removeView(filterBar);
-            filterBar.dispose();
+            filterBar.recycleBitmaps();
             filterBar = null;
         }
 
         if (overlayBar != null)
         {
             toolbarLayout.removeView(overlayBar);
-            overlayBar.dispose();
+            overlayBar.recycleBitmaps();
             overlayBar = null;
         }
 
         if (textBar != null)
         {
-            textBar.removeView(textBar);
+            toolbarLayout.removeView(textBar);
             textBar.dispose();
             textBar = null;
         }
@@ -453,7 +454,7 @@ public class SquareActivity extends LidowActivityFather
         }
         if (subQuickBar != null){
             subContainer.removeView(subQuickBar);
-            subQuickBar.dispose();
+            subQuickBar.release();
             subQuickBar = null;
         }
         if (bgBar != null)
@@ -487,8 +488,7 @@ public class SquareActivity extends LidowActivityFather
 
         if (scrollBar != null)
         {
-            scrollBar.dispose();
-            scrollBar.setResManager(null);
+            scrollBar.hide();
             toolbarLayout.removeView((View) scrollBar);
             scrollBar = null;
 
@@ -501,20 +501,20 @@ public class SquareActivity extends LidowActivityFather
         if (filterBar != null)
         {
             toolbarLayout.removeView(filterBar);
-            filterBar.dispose();
+            filterBar.recycleBitmaps();
             filterBar = null;
         }
 
         if (overlayBar != null)
         {
             toolbarLayout.removeView(overlayBar);
-            overlayBar.dispose();
+            overlayBar.recycleBitmaps();
             overlayBar = null;
         }
 
         if (textBar != null)
         {
-            textBar.removeView(textBar);
+            toolbarLayout.removeView(textBar);
             textBar.dispose();
             textBar = null;
         }
@@ -526,7 +526,7 @@ public class SquareActivity extends LidowActivityFather
         }
         if (subQuickBar != null){
             subContainer.removeView(subQuickBar);
-            subQuickBar.dispose();
+            subQuickBar.release();
             subQuickBar = null;
         }
 
@@ -624,13 +624,13 @@ public class SquareActivity extends LidowActivityFather
         }
         BitmapCache.sourceBitmap = pictureBitmap;
 
-        final LidowFragmentFather fragmentFather = new ReverseActivity();
+        final LidowFragmentFather fragmentFather = new AdjustFragment();
         currentFragment = fragmentFather;
         fragmentFather.setRequest(null, 65283);
 
-        l fragmentTransaction = K().a();
-        fragmentTransaction.b(R.id.fragment_layout, fragmentFather);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_layout, fragmentFather);
+        fragmentTransaction.commit();
 
         originButton.setVisibility(View.VISIBLE);
     }
@@ -649,7 +649,7 @@ public class SquareActivity extends LidowActivityFather
                 @Override
                 public void onNewBgItemClick(WBRes res, int index) {
                     WBImageRes target = (WBImageRes) res;
-                    BgImageRes bgRes = new BgImageRes();
+                    SquareBgImageRes bgRes = new SquareBgImageRes();
                     WBImageRes imageRes = bgRes;
                     bgRes.setContext(SquareActivity.this);
                     bgRes.setImageFileName(target.getImageFileName());
@@ -874,13 +874,13 @@ public class SquareActivity extends LidowActivityFather
             return;
         }
         BitmapCache.sourceBitmap = pictureBitmap;
-        final LidowFragmentFather fragmentFather = new CropFragment();
+        final LidowFragmentFather fragmentFather = new CropActivity();
         currentFragment = fragmentFather;
         fragmentFather.setRequest(null, 65284);
 
-        l fragmentTransaction = K().a();
-        fragmentTransaction.b(R.id.fragment_layout, fragmentFather);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_layout, fragmentFather);
+        fragmentTransaction.commit();
 
         cropped = true;
     }
@@ -901,7 +901,7 @@ public class SquareActivity extends LidowActivityFather
         this.scrollBar = scrollBar;
         ResManager imageResProvider = new ScrollBarResManager(this);
         imageResProvider.setItemSize(30, 30);
-        scrollBar.setResManager(imageResProvider);
+        scrollBar.setAdapter(new ResAdapter(this, imageResProvider));
 
         scrollBar.setItemClickListener(new ResImageLayout.OnItemClickListener()
         {
@@ -1048,9 +1048,9 @@ public class SquareActivity extends LidowActivityFather
                 Intent intent = new Intent();
                 intent.putExtra("filterMode", type);
                 currentFragment.setRequest(intent, 65283);
-                l fragmentTransaction = K().a();
-                fragmentTransaction.b(R.id.fragment_layout, currentFragment);
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.fragment_layout, currentFragment);
+                fragmentTransaction.commit();
             }
         });
 
@@ -1070,7 +1070,7 @@ public class SquareActivity extends LidowActivityFather
 
     protected void showOverlayFragment()
     {
-        if (RateHelper.shouldInterrupt(this, helper))
+        if (RateHelper.checkAndShowRateDialog(this, helper))
         {
             return;
         }
@@ -1100,20 +1100,20 @@ public class SquareActivity extends LidowActivityFather
             return;
         }
         BitmapCache.sourceBitmap = pictureBitmap;
-        final LidowFragmentFather fragmentFather = new OverlayFragment();
+        final LidowFragmentFather fragmentFather = new FlareActivity();
         currentFragment = fragmentFather;
         fragmentFather.setRequest(new Intent(), 65283);
 
-        l fragmentTransaction = K().a();
-        fragmentTransaction.b(R.id.fragment_layout, fragmentFather);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_layout, fragmentFather);
+        fragmentTransaction.commit();
 
         originButton.setVisibility(View.VISIBLE);
     }
 
     protected void showTextFragment()
     {
-        if (RateHelper.shouldInterrupt(this, helper))
+        if (RateHelper.checkAndShowRateDialog(this, helper))
         {
             return;
         }
@@ -1143,13 +1143,13 @@ public class SquareActivity extends LidowActivityFather
             return;
         }
         BitmapCache.sourceBitmap = pictureBitmap;
-        final LidowFragmentFather fragmentFather = new TextFragment();
+        final LidowFragmentFather fragmentFather = new GradientFilterActivity();
         currentFragment = fragmentFather;
         fragmentFather.setRequest(null, 65283);
 
-        l fragmentTransaction = K().a();
-        fragmentTransaction.b(R.id.fragment_layout, fragmentFather);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_layout, fragmentFather);
+        fragmentTransaction.commit();
 
         originButton.setVisibility(View.VISIBLE);
     }
@@ -1157,7 +1157,7 @@ public class SquareActivity extends LidowActivityFather
     protected void showFrameFragment()
     {
 
-        if (RateHelper.shouldInterrupt(this, helper))
+        if (RateHelper.checkAndShowRateDialog(this, helper))
         {
             return;
         }
@@ -1187,14 +1187,14 @@ public class SquareActivity extends LidowActivityFather
             return;
         }
         BitmapCache.sourceBitmap = pictureBitmap;
-        final LidowFragmentFather fragmentFather = new FrameFragment();
+        final LidowFragmentFather fragmentFather = new LightLeakActivity();
         currentFragment = fragmentFather;
         fragmentFather.setRequest(null, 65283);
 
-        l fragmentTransaction = K().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.fragment_layout, fragmentFather);
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.fragment_layout, fragmentFather);
+        fragmentTransaction.commit();
 
         originButton.setVisibility(View.VISIBLE);
     }
@@ -1498,6 +1498,7 @@ public class SquareActivity extends LidowActivityFather
         {
 
             bottomBar.resetTextColors();
+            cropped = false;
 
         }
         currentFragment = null;
@@ -1539,7 +1540,7 @@ public class SquareActivity extends LidowActivityFather
         {
             if (currentFragment != null)
             {
-                currentFragment = null;
+                currentFragment.cancel();
             }
             else
             {
@@ -1712,10 +1713,10 @@ public class SquareActivity extends LidowActivityFather
 
                 if(res instanceof WBImageRes)
                     applyBackgroundRes(res,0.1f);
-                else if (res instanceof ColorRes)
+                else if (res instanceof WBColorRes)
                 {
                     Drawable bg = null;
-                    int color = ((ColorRes) res).getColorValue();
+                    int color = ((WBColorRes) res).getColorValue();
                     bg = new ColorDrawable(color);
                     squareView.setSquareBackground(bg);
                 }
@@ -1888,15 +1889,15 @@ public class SquareActivity extends LidowActivityFather
 
     protected void showStickerBar(){
         clearBottomBars();
-        StickerBarView stickerBar = this.stickerBar;
+        BestStickerBarView stickerBar = this.stickerBar;
         if (stickerBar == null){
-            stickerBar = new StickerBarView(this);
+            stickerBar = new BestStickerBarView(this);
 
             this.stickerBar = stickerBar;
 
-            stickerBar.setOnStickerChooseListener(new StickerBarView.OnStickerChooseListener() {
+            stickerBar.setOnStickerChooseListener(new BestStickerBarView.OnStickerChooseListener() {
                 @Override
-                public void onStickerClose() {
+                public void onStickerBarClose() {
                     SquareActivity.this.clearBottomBars();
                 }
 
@@ -1916,7 +1917,7 @@ public class SquareActivity extends LidowActivityFather
                                         Toast.makeText(SquareActivity.this, hint, Toast.LENGTH_LONG).show();
                                         return;
                                     }
-                                    showTextStickerView.addSticker(bitmap);
+                                    showTextStickerView.addBitmapSticker(bitmap);
                                     SquareActivity.this.clearBottomBars();
                                 }
                             }

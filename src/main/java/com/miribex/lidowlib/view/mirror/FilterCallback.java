@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import org.cyvirix.instafilter.FilterFactory;
-import org.cyvirix.lib.bitmap.OnBitmapLoadedListener;
+import org.cyvirix.lib.bitmap.OnBitmapLoadListener;
 import org.cyvirix.lib.filter.gpu.GPUFilterType;
 
 /**
  * Takes the reloaded photo, reapplies its rotation and then applies the filter.
  */
-class FilterCallback implements OnBitmapLoadedListener {
+class FilterCallback implements OnBitmapLoadListener {
 
     final FragmentView fragmentView;
     final FragmentView.CompletionListener completionListener;

@@ -22,8 +22,8 @@ import java.util.List;
 import org.cyvirix.instafilter.FilterFactory;
 import org.cyvirix.lib.bitmap.AsyncBitmapLoader;
 import org.cyvirix.lib.bitmap.BitmapLoader;
-import org.cyvirix.lib.bitmap.OnBitmapLoadedListener;
-import org.cyvirix.lib.border.res.BorderRes;
+import org.cyvirix.lib.bitmap.OnBitmapLoadListener;
+import com.miribex.lib.border.BorderResource;
 import org.cyvirix.lib.filter.gpu.GPUFilterType;
 import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
 import org.cyvirix.lib.view.superimage.SuperImageTouchListener;
@@ -321,7 +321,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         this.backgroundView.setBackgroundPattern(sticker);
     }
 
-    public void setBorderRes(BorderRes borderRes, boolean reload) {
+    public void setBorderRes(BorderResource borderRes, boolean reload) {
     }
 
     public void setForeground(Bitmap bitmap) {
@@ -518,7 +518,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         // again instead of undoing the filter.
         if (filter == GPUFilterType.NOFILTER) {
             // reload the original photo and reapply its rotation
-            AsyncBitmapLoader.load(this.context, uri, photosMaxSize, new OnBitmapLoadedListener() {
+            AsyncBitmapLoader.loadBitmap(this.context, uri, photosMaxSize, new OnBitmapLoadListener() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     if (bitmap == null) {
@@ -580,7 +580,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
                 }
             });
         } else {
-            AsyncBitmapLoader.load(this.context, uri, photosMaxSize, new FilterCallback(this, completionListener, rotationAngle, filter));
+            AsyncBitmapLoader.loadBitmap(this.context, uri, photosMaxSize, new FilterCallback(this, completionListener, rotationAngle, filter));
         }
     }
 
@@ -634,7 +634,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         if (uri == null) {
             return;
         }
-        AsyncBitmapLoader.load(this.context, uri, photosMaxSize, new OnBitmapLoadedListener() {
+        AsyncBitmapLoader.loadBitmap(this.context, uri, photosMaxSize, new OnBitmapLoadListener() {
             @Override
             public void onBitmapLoaded(Bitmap decodedBitmap) {
                 if (decodedBitmap == null) {

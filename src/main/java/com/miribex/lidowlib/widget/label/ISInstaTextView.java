@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.miribex.lidowlib.R;
 
+import org.cyvirix.instatextview.labelview.ListLabelView;
 import org.cyvirix.instatextview.textview.InstaTextView;
 
 public class ISInstaTextView extends InstaTextView {
@@ -23,5 +24,13 @@ public class ISInstaTextView extends InstaTextView {
     @Override
     public int getLayoutView() {
         return R.layout.insta_text_view;
+    }
+
+    /**
+     * Returns a new ISListLabelView on this view's context on each call.
+     */
+    @Override
+    public ListLabelView createListLabelView() {
+        return new ISListLabelView(getContext());
     }
 }

@@ -12,13 +12,14 @@ import java.util.List;
 
 import org.cyvirix.lib.resource.WBImageRes;
 import org.cyvirix.lib.resource.WBRes;
-import org.cyvirix.lib.resource.b;
+import org.cyvirix.lib.resource.WBColorRes;
+import org.cyvirix.lib.resource.manager.WBResManager;
 
 /**
  * Fixed, ordered catalogue of square backgrounds. An entry's position in the list is its index for
- * a(int), and getCount() is the list size.
+ * getRes(int), and getCount() is the list size.
  */
-public class SquareBgResources implements org.cyvirix.lib.resource.d.a {
+public class SquareBgResources implements WBResManager {
     private static SquareBgResources instance;
     private Context context;
 
@@ -67,7 +68,7 @@ public class SquareBgResources implements org.cyvirix.lib.resource.d.a {
         resources.add(createGradientResource("gradient6", "", R.color.com_bg_gradient_27_2, R.color.com_bg_gradient_27_1, GradientDrawable.Orientation.TL_BR, 0));
 
         // Image ids are not in numeric order (21–28, then 04–20, then 01–03). List order, not the
-        // id, decides the index a(int) returns.
+        // id, decides the index getRes(int) returns.
         resources.add(createImageResource("bg_21", WBImageRes.FitType.SCALE,
                 "bg/icon/bg_021.png", "bg/img/bg_021.png"));
         resources.add(createImageResource("bg_22", WBImageRes.FitType.SCALE,
@@ -133,19 +134,19 @@ public class SquareBgResources implements org.cyvirix.lib.resource.d.a {
     }
 
     @Override
-    public WBRes a(int i) {
+    public WBRes getRes(int i) {
         return resources.get(i);
     }
 
     /**
-     * Linear scan that returns the first entry whose h() compares equal to value, or null when
+     * Linear scan that returns the first entry whose getName() compares equal to value, or null when
      * none does.
      */
     public WBRes findResource(String value){
         WBRes wbRes = null;
         for(int i = 0; i < resources.size(); i++){
             wbRes = resources.get(i);
-            if(wbRes.h().compareTo(value) == 0){
+            if(wbRes.getName().compareTo(value) == 0){
                 return wbRes;
             }
         }
@@ -155,11 +156,11 @@ public class SquareBgResources implements org.cyvirix.lib.resource.d.a {
     /**
      * Builds an entry from the stored context, the given name and the given color int.
      */
-    protected b createColorResource(String name, int color) {
-        b colorResource = new b();
-        colorResource.o(context);
-        colorResource.s(name);
-        colorResource.z(color);
+    protected WBColorRes createColorResource(String name, int color) {
+        WBColorRes colorResource = new WBColorRes();
+        colorResource.setContext(context);
+        colorResource.setName(name);
+        colorResource.setColorValue(color);
         return colorResource;
     }
 
@@ -169,13 +170,13 @@ public class SquareBgResources implements org.cyvirix.lib.resource.d.a {
     protected WBImageRes createImageResource(String name, WBImageRes.FitType type,
                                            String url, String thumb) {
         WBImageRes imageResource = new WBImageRes();
-        imageResource.o(context);
-        imageResource.s(name);
-        imageResource.p(url);
-        imageResource.q(WBRes.LocationType.ASSERT);
-        imageResource.I(thumb);
-        imageResource.J(WBRes.LocationType.ASSERT);
-        imageResource.L(type);
+        imageResource.setContext(context);
+        imageResource.setName(name);
+        imageResource.setIconFileName(url);
+        imageResource.setIconType(WBRes.LocationType.ASSERT);
+        imageResource.setImageFileName(thumb);
+        imageResource.setImageType(WBRes.LocationType.ASSERT);
+        imageResource.setFitType(type);
         return imageResource;
     }
 
@@ -187,13 +188,13 @@ public class SquareBgResources implements org.cyvirix.lib.resource.d.a {
                                                         GradientDrawable.Orientation type, int location) {
         int[] colors = new int[]{context.getResources().getColor(colorId1), context.getResources().getColor(colorId2)};
         GradientResource gradientResource = new GradientResource();
-        gradientResource.o(context);
-        gradientResource.s(name);
-        gradientResource.p(thumb);
-        gradientResource.q(WBRes.LocationType.ASSERT);
-        gradientResource.y(colors);
-        gradientResource.A(type);
-        gradientResource.z(location);
+        gradientResource.setContext(context);
+        gradientResource.setName(name);
+        gradientResource.setIconFileName(thumb);
+        gradientResource.setIconType(WBRes.LocationType.ASSERT);
+        gradientResource.setColors(colors);
+        gradientResource.setOrientation(type);
+        gradientResource.setGradientType(location);
         return gradientResource;
     }
 

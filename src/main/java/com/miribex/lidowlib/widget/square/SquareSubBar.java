@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.miribex.lidowlib.R;
 
-import org.cyvirix.lib.util.DensityUtil;
+import org.cyvirix.lib.screen.DensityUtil;
 
 public class SquareSubBar extends RelativeLayout {
 

@@ -15,7 +15,7 @@ import com.miribex.lisquare.resource.bg.SquareBgAdapter;
 import com.miribex.lisquare.resource.bg.SquareBgImageRes;
 
 import org.cyvirix.lib.bitmap.BitmapUtil;
-import org.cyvirix.lib.util.DensityUtil;
+import org.cyvirix.lib.screen.DensityUtil;
 import org.cyvirix.lib.resource.WBColorRes;
 import org.cyvirix.lib.resource.WBRes;
 import org.cyvirix.lib.resource.manager.WBResManager;
@@ -114,7 +114,7 @@ public class SquareSubBarBgView extends FrameLayout{
             }else if(res.getName().compareTo("doubleblur") == 0){
                 if(listener!=null){
                     listener.onBgSelected(8, res, position);
-                    res.setIconFileName("bg/ img_common_double_blur_adjust.png");
+                    res.setIconFileName("bg/img_common_double_blur_adjust.png");
                     refresh();
                 }
             }else{
@@ -144,25 +144,25 @@ public class SquareSubBarBgView extends FrameLayout{
         SquareBgResources bgResManager = SquareBgResources.getInstance(getContext());
         Palette palette = Palette.generate(bitmap);
 
-        Palette.Swatch swat1 = palette.h();
+        Palette.Swatch swat1 = palette.getVibrantSwatch();
         // Each auto colour is set only when its swatch exists, so a missing swatch leaves that
         // item's previous colour.
         if (swat1 != null) {
             WBRes hotcolorRes = bgResManager.findResource("auto_bg1");
-            setPicturePixelColorResManager(hotcolorRes, swat1.e());
+            setPicturePixelColorResManager(hotcolorRes, swat1.getRgb());
         }
 
-        Palette.Swatch swat2 = palette.j();
+        Palette.Swatch swat2 = palette.getDarkMutedSwatch();
         if (swat2 != null) {
             WBRes dbColorRes = bgResManager.findResource("auto_bg2");
-            setPicturePixelColorResManager(dbColorRes, swat2.e());
+            setPicturePixelColorResManager(dbColorRes, swat2.getRgb());
         }
 
-        Palette.Swatch swat3 = palette.g();
+        Palette.Swatch swat3 = palette.getDarkVibrantSwatch();
         if (swat3 != null) {
 
             WBRes dVibranColorRes = bgResManager.findResource("auto_bg3");
-            setPicturePixelColorResManager(dVibranColorRes, swat3.e());
+            setPicturePixelColorResManager(dVibranColorRes, swat3.getRgb());
         }
 
         WBRes gradientRes = bgResManager.findResource("auto_gradient");

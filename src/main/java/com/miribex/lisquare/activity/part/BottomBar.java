@@ -13,6 +13,8 @@ import com.miribex.lidowlib.R;
 
 import java.util.Map;
 
+import org.cyvirix.lib.pref.PreferenceHelper;
+import org.cyvirix.lib.resource.adapter.ResImageAdapter;
 import org.cyvirix.lib.resource.view.ResImageLayout;
 
 /**
@@ -23,8 +25,8 @@ public class BottomBar
 {
   private Context context;
   private ResImageLayout imageLayout;
-  public ResImageLayout.b itemClickListener;
-  private org.cyvirix.lib.resource.c.a tabAdapter;
+  public ResImageLayout.OnItemClickListener itemClickListener;
+  private ResImageAdapter tabAdapter;
   
   public BottomBar(Context paramContext)
   {
@@ -45,7 +47,7 @@ public class BottomBar
     this.imageLayout = ((ResImageLayout)findViewById(R.id.bottomImageLayout));
     // Installs the inner listener rather than itemClickListener, so setItemClickListener can be
     // called at any time, including later or not at all.
-    this.imageLayout.g = new BottomBarItemListener();
+    this.imageLayout.itemClickListener = new BottomBarItemListener();
   }
   
   /**
@@ -54,7 +56,7 @@ public class BottomBar
    */
   public void resetTextColors()
   {
-    this.imageLayout.h();
+    this.imageLayout.clearSelection();
     try
     {
       int i = 0;
@@ -81,41 +83,41 @@ public class BottomBar
     }
   }
   
-  public void setItemClickListener(ResImageLayout.b paramb)
+  public void setItemClickListener(ResImageLayout.OnItemClickListener paramb)
   {
     this.itemClickListener = paramb;
   }
   
   /**
-   * Safe to call again: any previous adapter gets c() and is dropped before a new one is built.
+   * Safe to call again: any previous adapter is disposed and is dropped before a new one is built.
    */
   public void setupAdapter()
   {
     if (this.tabAdapter != null)
     {
-      this.tabAdapter.c();
+      this.tabAdapter.dispose();
       this.tabAdapter = null;
     }
     this.tabAdapter = new BottomTabAdapter(this.context);
     // Icon size of 23 by 23 read by getView, replacing its default of 50.
-    this.tabAdapter.e(23, 23);
+    this.tabAdapter.setImageSize(23, 23);
     this.imageLayout.setAdapter(this.tabAdapter);
     setVisibility(View.VISIBLE);
   }
   
   private class BottomBarItemListener
-    implements ResImageLayout.b
+    implements ResImageLayout.OnItemClickListener
   {
     private BottomBarItemListener() {}
     
     /**
      * paramInt is compared with each item's "id" entry, so it is a tab id, not a position.
      */
-    public void c(View paramView, int paramInt, String paramString)
+    public void onItemClick(View paramView, int paramInt, String paramString)
     {
       if (BottomBar.this.itemClickListener != null)
       {
-            BottomBar.this.itemClickListener.c(paramView, paramInt, paramString);
+            BottomBar.this.itemClickListener.onItemClick(paramView, paramInt, paramString);
             // The outside listener runs before labels are recolored.
             BottomBar.this.tabAdapter.notifyDataSetChanged();
         //  Set the color of the selected menu item
@@ -126,14 +128,14 @@ public class BottomBar
           {
             if (i >= tabAdapter.getCount()) {
               // Runs only while the "click_new_flare_btn" flag is unset; the "yes" written below
-              // stops it from running again.
-              if ((paramInt == 17) && (org.cyvirix.lib.o.b.a(getContext(), "temp", "click_new_flare_btn") == null))
+              // stops it from running again. Item 8 is the flare tab.
+              if ((paramInt == 17) && (PreferenceHelper.get(getContext(), "temp", "click_new_flare_btn") == null))
               {
-                Object localObject = tabAdapter.getItem(5).get("ImageViewObgect");
+                Object localObject = tabAdapter.getItem(8).get("ImageViewObgect");
                 if ((localObject instanceof View)) {
                   ((View)localObject).setBackgroundColor(Color.TRANSPARENT);
                 }
-                org.cyvirix.lib.o.b.c(getContext(), "temp", "click_new_flare_btn", "yes");
+                PreferenceHelper.put(getContext(), "temp", "click_new_flare_btn", "yes");
               }
               break;
             } else {

@@ -14,18 +14,20 @@ import com.miribex.lidowlib.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.cyvirix.lib.o.c_2;
+import org.cyvirix.lib.bitmap.BitmapUtil;
+import org.cyvirix.lib.resource.adapter.ResImageAdapter;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
- * Tabs appear in the order they are added with b(). BottomBar reads position 5 directly, so
+ * Tabs appear in the order they are added with addItem(). BottomBar reads position 8 (flare) directly, so
  * reordering changes which tab that affects.
  */
 public class BottomTabAdapter
-  extends org.cyvirix.lib.resource.c.a
+  extends ResImageAdapter
 {
   private Context context;
   /**
-   * Used by getView; e() replaces both before views are built.
+   * Used by getView; setImageSize() replaces both before views are built.
    */
   int imageHeight = 50;
   int imageWidth = 50;
@@ -37,73 +39,73 @@ public class BottomTabAdapter
     // Each tab map holds "image" (the bitmap), "text", "id" (sent to the click listener) and
     // "imageSelAssetFile". getView adds the view references later.
     Object localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_square1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_square1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_square));
     ((Map)localObject).put("id", Integer.valueOf(1));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_square2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_fx1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_fx1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_filter));
     ((Map)localObject).put("id", Integer.valueOf(5));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_fx2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_adjust1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_adjust1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_abjust));
     ((Map)localObject).put("id", Integer.valueOf(6));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_adjust2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_sticker1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_sticker1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_sticker));
     ((Map)localObject).put("id", Integer.valueOf(259));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_sticker2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_color1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_color1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_color));
     ((Map)localObject).put("id", Integer.valueOf(2));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_color2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_border1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_border1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_border));
     ((Map)localObject).put("id", Integer.valueOf(0x13));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_border2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_edit1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_edit1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_edit));
     ((Map)localObject).put("id", Integer.valueOf(4));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_edit2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_colorfilter1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_colorfilter1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_colorfilter));
     ((Map)localObject).put("id", Integer.valueOf(0x10));
-    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_colorfilter1.png");
-    b((Map)localObject);
+    ((Map)localObject).put("imageSelAssetFile", "bottom/tab_colorfilter2.png");
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_flare1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_flare1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_flare));
     ((Map)localObject).put("id", Integer.valueOf(0x11));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_flare2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
     localObject = new HashMap();
-    ((Map)localObject).put("image", d.a.a.a.a.a("bottom/tab_lightleak1.png"));
+    ((Map)localObject).put("image", BitmapUtil.loadAssetBitmap(paramContext.getResources(), "bottom/tab_lightleak1.png"));
     ((Map)localObject).put("text", paramContext.getResources().getString(R.string.bootom_lightleak));
     ((Map)localObject).put("id", Integer.valueOf(9));
     ((Map)localObject).put("imageSelAssetFile", "bottom/tab_lightleak2.png");
-    b((Map)localObject);
+    addItem((Map)localObject);
   }
   
   /**
    * Calls super, then keeps its own copy because getView sizes icons from these fields.
    */
-  public void e(int paramInt1, int paramInt2)
+  public void setImageSize(int paramInt1, int paramInt2)
   {
-    super.e(paramInt1, paramInt2);
+    super.setImageSize(paramInt1, paramInt2);
     this.imageWidth = paramInt1;
     this.imageHeight = paramInt2;
   }
@@ -126,14 +128,14 @@ public class BottomTabAdapter
     {
       // With the 23 by 23 size from BottomBar, the icon is 23 by 23, horizontally centered
       // (gravity 1), 5 below the top.
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(c_2.a(this.context, this.imageWidth), c_2.a(this.context, this.imageHeight));
+      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dip2px(this.context, this.imageWidth), DensityUtil.dip2px(this.context, this.imageHeight));
       localLayoutParams.gravity = 1;
-      localLayoutParams.topMargin = c_2.a(this.context, 5.0F);
+      localLayoutParams.topMargin = DensityUtil.dip2px(this.context, 5.0F);
       localImageView.setLayoutParams(localLayoutParams);
       localLayoutParams = (FrameLayout.LayoutParams)localTextView.getLayoutParams();
       // Places the label under the icon: imageHeight plus the icon's top margin of 5, so 28 for a
       // 23-high icon.
-      localLayoutParams.topMargin = c_2.a(this.context, this.imageHeight + 5);
+      localLayoutParams.topMargin = DensityUtil.dip2px(this.context, this.imageHeight + 5);
       localLayoutParams.gravity = 48;
       String str = localMap.get("text").toString();
       // Keeps only what follows the first underscore, e.g. "x_Filter" becomes "Filter". With no
@@ -148,8 +150,8 @@ public class BottomTabAdapter
       localTextView.setVisibility(View.INVISIBLE);
       FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)localImageView.getLayoutParams();
       localLayoutParams.topMargin = 0;
-      localLayoutParams.height = c_2.a(this.context, this.imageWidth);
-      localLayoutParams.width = c_2.a(this.context, this.imageHeight);
+      localLayoutParams.height = DensityUtil.dip2px(this.context, this.imageWidth);
+      localLayoutParams.width = DensityUtil.dip2px(this.context, this.imageHeight);
       localLayoutParams.gravity = 17;
     }
     return localView;

@@ -17,8 +17,8 @@ import com.miribex.lisquare.activity.ActivityCollector;
 import com.miribex.lisquare.activity.MainActivity;
 import com.miribex.lisquare.application.LiSquareApplication;
 
-import org.cyvirix.lib.util.DensityUtil;
-import org.cyvirix.lib.util.PreferencesUtil;
+import org.cyvirix.lib.pref.PreferenceHelper;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Editor over srcBitmap and maskBitmap that lets the user paint or erase through pathContainer;
@@ -73,12 +73,12 @@ public class MaskView extends FrameLayout {
                 guideView.setVisibility(GONE);
                 // Storing "1" makes the check below non-empty, so the guide stays hidden the next
                 // time this view is created.
-                PreferencesUtil.put(MaskView.this.context,"effect_tool_guide", "is_get_guide", "1");
+                PreferenceHelper.put(MaskView.this.context,"effect_tool_guide", "is_get_guide", "1");
             }
         });
         // The guide shows only while nothing is stored under this key. Only the get-it tap stores
         // a value.
-        if (TextUtils.isEmpty(PreferencesUtil.get(context, "effect_tool_guide", "is_get_guide"))){
+        if (TextUtils.isEmpty(PreferenceHelper.get(context, "effect_tool_guide", "is_get_guide"))){
             guideView.setVisibility(VISIBLE);
         }
         firstModeIcon = (ImageView) findViewById(R.id.first_mode_icon);
@@ -156,6 +156,7 @@ public class MaskView extends FrameLayout {
             // "Effects" fragment name.
             ActivityCollector.finishAll();
             Intent intent = new Intent(getContext(), MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("fragmentName", "Effects");
             this.context.startActivity(intent);
         }));

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.miribex.lisquare.R;
 
-import org.cyvirix.lib.util.DensityUtil;
+import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Holds the PathView, a 100dp magnified preview (drawBitmap) that PathView draws into, and a

@@ -22,6 +22,8 @@ import android.view.View.OnTouchListener;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.miribex.lisquare.R;
+
 import java.util.ArrayList;
 
 public class PathView extends AppCompatImageView implements OnTouchListener {
@@ -84,13 +86,13 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 
 	/**
 	 * Clearing first matters: copying the mask alone would leave old strokes visible wherever the
-	 * mask is transparent.
+	 * mask is transparent. Without a mask the canvas is only cleared.
 	 */
 	private void drawMask(Canvas canvas) {
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		if (maskBitmap == null || maskBitmap.isRecycled()) {
 			return;
 		}
-		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		canvas.drawBitmap(maskBitmap, 0, 0, null);
 	}
 
@@ -146,7 +148,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 		setFocusableInTouchMode(true);
 		setOnTouchListener(this);
 		setScaleType(ScaleType.MATRIX);
-		brushBitmap = BitmapFactory.decodeResource(context.getResources(), 2131231330);
+		brushBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.magnifier_brush);
 		imageMatrix = getImageMatrix();
 	}
 
@@ -270,7 +272,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 	 * Clears all history, restores the default translation and scale, and repaints the mask. Every
 	 * undo, redo, move or scale flag that was set is reported as cleared.
 	 */
-	public void reset2() {
+	public void resetPaths() {
 		undoStack.clear();
 		redoStack.clear();
 		strokeHistory.clear();
@@ -474,7 +476,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 						int right = (int) (((float) (canvasWidth + brushSize)) / 2.0f);
 						previewCanvas.drawBitmap(brushBitmap, brushSource, new Rect(left, left, right, right), previewPaint);
 					}
-					if (previewBitmap == null || previewBitmap.isRecycled() || brushBitmap.getWidth() != canvasWidth) {
+					if (previewBitmap == null || previewBitmap.isRecycled() || previewBitmap.getWidth() != canvasWidth) {
 						recycleBitmap(previewBitmap);
 						previewBitmap = Bitmap.createBitmap(canvasWidth, canvasWidth, Config.ARGB_4444);
 						Canvas circleCanvas = new Canvas(previewBitmap);
@@ -771,7 +773,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 	public void setStrokeWidth(int strokeWidth) {
 		this.strokeWidth = strokeWidth;
 		if (currentStroke != null) {
-			currentStroke.setStrokeWidth(strokeWidth);
+			currentStroke.setStrokeWidth(((float) strokeWidth) / scaleFactor);
 		}
 	}
 

@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.cyvirix.lib.resource.WBRes;
+import org.cyvirix.lib.resource.manager.WBResManager;
 
-public class BorderResourceList implements org.cyvirix.lib.resource.d.a {
+public class BorderResourceList implements WBResManager {
 	/**
 	 * One row per bordered item: row i-1 is for "b0i", so row 9 is "b10". A row's values go to
 	 * order, padding, color and mar in that order. For example, "b01" gets order 20, padding 30,
@@ -71,10 +72,10 @@ public class BorderResourceList implements org.cyvirix.lib.resource.d.a {
 			String description, String name, String path, String key, String title, String label, int order,int padding,int color,int mar) {
 		BorderItem resItem = new BorderItem(context);
 		resItem.setResType(EResType.ASSET);
-		resItem.s(resId);
-		resItem.p(iconPath);
-		resItem.q(WBRes.LocationType.ASSERT);
-		resItem.J(WBRes.LocationType.ASSERT);
+		resItem.setName(resId);
+		resItem.setIconFileName(iconPath);
+		resItem.setIconType(WBRes.LocationType.ASSERT);
+		resItem.setImageType(WBRes.LocationType.ASSERT);
 		resItem.setUrl(url);
 		resItem.setTag(tag);
 		resItem.setDescription(description);
@@ -91,7 +92,7 @@ public class BorderResourceList implements org.cyvirix.lib.resource.d.a {
 	}
 
 	@Override
-	public WBRes a(int index) {
+	public WBRes getRes(int index) {
 		// The index must be in 0..getCount()-1, or List.get throws IndexOutOfBoundsException.
 		return items.get(index);
 	}

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.cyvirix.lib.resource.WBRes;
+import org.cyvirix.lib.storage.BitmapStorage;
 
 /**
  * Builds one thumbnail per frame by drawing the frame's icon onto a base bitmap that every row
@@ -56,10 +57,15 @@ public class FrameAdapter extends BaseAdapter {
 		cachedBitmap = null;
 	}
 
+	int selectedIndex = -1;
+
 	public void setSelectedIndex(int position) {
+		selectedIndex = position;
+		notifyDataSetChanged();
 	}
 
 	public void setHighlightedIndex(int position) {
+		setSelectedIndex(position);
 	}
 
 	@Override
@@ -111,7 +117,7 @@ public class FrameAdapter extends BaseAdapter {
 		// The base bitmap is loaded once and shared. It is reloaded only after recycle() has freed
 		// or cleared it.
 		if(cachedBitmap == null || cachedBitmap.isRecycled()){
-			cachedBitmap = org.cyvirix.lib.f.a.b("bordrori");
+			cachedBitmap = BitmapStorage.load("bordrori");
 		}
 		Bitmap icon = null;
 		Bitmap result1 = null;
@@ -124,14 +130,14 @@ public class FrameAdapter extends BaseAdapter {
 		}
 		Canvas c = new Canvas(result1);
 		// "b00" has no icon, so only the base is drawn for it.
-		if (!filterRes.h().equals("b00")) {
-			icon = filterRes.c();
+		if (!filterRes.getName().equals("b00")) {
+			icon = filterRes.getIconBitmap();
 
 		}
 		
 		// Shadow frame: white fill, icon at the origin, then the base scaled into a 106x106 square
 		// inset 7 px. On a 120 px canvas that leaves a 7 px border.
-		if (filterRes.h().equals("border_shadow")) {
+		if (filterRes.getName().equals("border_shadow")) {
 			c.drawColor(Color.WHITE);
 			c.drawBitmap(icon, 0, 0, new Paint());
 			if(cachedBitmap != null){
@@ -145,14 +151,15 @@ public class FrameAdapter extends BaseAdapter {
 				c.drawBitmap(icon, 0, 0, new Paint());
 			}
 		}
-		// The icon's pixels are now copied into result1, so it is freed. Whatever c() returns must
-		// not be shared elsewhere.
+		// The icon's pixels are now copied into result1, so it is freed. Whatever getIconBitmap()
+		// returns must not be shared elsewhere.
 		if(icon !=null && !icon.isRecycled()){
 			icon.recycle();
 		}
 		// result1 now belongs to this ImageView. It is freed on the row's next bind or in
 		// recycle().
 		viewHolder.iconImage.setImageBitmap(result1);
+		convertView.setSelected(position == selectedIndex);
 		viewCache.put(position, convertView);
 		return convertView;
 	}

@@ -7,12 +7,13 @@ import java.util.List;
 
 import org.cyvirix.lib.resource.WBImageRes;
 import org.cyvirix.lib.resource.WBRes;
+import org.cyvirix.lib.resource.manager.WBResManager;
 
 /**
  * Eleven entries: "b00" with no images, "border_shadow" with only an icon, then "border1" to
  * "border9".
  */
-public class FrameResourceList implements org.cyvirix.lib.resource.d.a {
+public class FrameResourceList implements WBResManager {
 
 	List<WBImageRes> items = new ArrayList<WBImageRes>();
 
@@ -35,17 +36,17 @@ public class FrameResourceList implements org.cyvirix.lib.resource.d.a {
 
 	private WBImageRes createFrame(Context context, String resId, String path,String iconPath) {
 		WBImageRes resItem = new WBImageRes();
-		resItem.o(context);
-		resItem.s(resId);
-		resItem.q(WBRes.LocationType.ASSERT);
-		resItem.p(iconPath);
-		resItem.I(path);
-		resItem.J(WBRes.LocationType.ASSERT);
+		resItem.setContext(context);
+		resItem.setName(resId);
+		resItem.setIconType(WBRes.LocationType.ASSERT);
+		resItem.setIconFileName(iconPath);
+		resItem.setImageFileName(path);
+		resItem.setImageType(WBRes.LocationType.ASSERT);
 		return resItem;
 	}
 
 	@Override
-	public WBRes a(int index) {
+	public WBRes getRes(int index) {
 		return items.get(index);
 	}
 

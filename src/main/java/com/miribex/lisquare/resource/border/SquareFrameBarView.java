@@ -10,15 +10,16 @@ import android.widget.RelativeLayout;
 import com.miribex.lidowlib.R;
 
 import org.cyvirix.lib.resource.WBRes;
-import org.cyvirix.lib.ui.HorizontalListView;
+import org.cyvirix.lib.resource.widget.ResourceAdapter;
+import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
 /**
  * Horizontal bar listing the BorderResourceList entries. A tapped position is looked up in the
  * same list and passed to the listener.
  */
 public class SquareFrameBarView extends RelativeLayout implements AdapterView.OnItemClickListener {
-	private HorizontalListView frameListView;
-	org.cyvirix.lib.resource.widget.a adapter;
+	private WBHorizontalListView frameListView;
+	ResourceAdapter adapter;
 	private BorderResourceList resources;
 
 	private View maskView;
@@ -41,7 +42,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
 
 		resources = new BorderResourceList(getContext());
 
-		frameListView = (HorizontalListView) findViewById(R.id.horizontalListView22);
+		frameListView = (WBHorizontalListView) findViewById(R.id.horizontalListView22);
 
 		maskView = findViewById(R.id.layout_mask);
 		maskView.setOnClickListener(new OnClickListener() {
@@ -75,15 +76,15 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
 		int resCount = resources.getCount();
 		WBRes[] itemRess = new WBRes[resCount];
 		for (int i = 0; i < itemRess.length; i++) {
-			itemRess[i] = resources.a(i);
+			itemRess[i] = resources.getRes(i);
 		}
-		// Any earlier adapter gets c() before it is replaced.
+		// Any earlier adapter gets dispose() before it is replaced.
 		if (adapter != null)
-			adapter.c();
+			adapter.dispose();
 		adapter = null;
 		frameListView.setVisibility(View.VISIBLE);
-		adapter = new org.cyvirix.lib.resource.widget.a(getContext(), itemRess);
-		adapter.g(50, 50);
+		adapter = new ResourceAdapter(getContext(), itemRess);
+		adapter.setImageSize(50, 50);
 		frameListView.setAdapter(adapter);
 		frameListView.setOnItemClickListener(this);
 	}
@@ -93,7 +94,7 @@ public class SquareFrameBarView extends RelativeLayout implements AdapterView.On
 		// The position indexes resources directly, so the adapter's items must stay in
 		// resource-list order.
 		if (listener != null) {
-			WBRes frameRes = resources.a(position);
+			WBRes frameRes = resources.getRes(position);
 			listener.onFrameChanged(frameRes);
 		}
 	}

@@ -48,7 +48,7 @@ public class SquareUiFrameToolBarView extends FrameLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				WBRes frameRes = resources.a(position);
+				WBRes frameRes = resources.getRes(position);
 
 				// The highlight moves only when a listener is set. The resource lookup happens on
 				// every tap.
@@ -62,7 +62,7 @@ public class SquareUiFrameToolBarView extends FrameLayout {
 		int resCount = resources.getCount();
 		WBRes[] itemRess = new WBRes[resCount];
 		for (int i = 0; i < itemRess.length; i++) {
-			itemRess[i] = resources.a(i);
+			itemRess[i] = resources.getRes(i);
 		}
 
 		// init() runs only from the constructors, so adapter is still null here and a new one is

@@ -1,0 +1,8 @@
+package com.miribex.lib.border;
+
+/**
+ * Where a border's pictures are kept.
+ */
+public enum EResType {
+    ASSET
+}

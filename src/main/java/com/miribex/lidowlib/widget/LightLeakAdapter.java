@@ -1,0 +1,104 @@
+package com.miribex.lidowlib.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.miribex.lidowlib.R;
+import com.miribex.lidowlib.resource.manager.LightLeakResourceList;
+
+import org.cyvirix.instafilter.resource.FilterResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Light-leak overlays by their icons. The selected item shows the flip and rotate buttons.
+ */
+public class LightLeakAdapter extends BaseAdapter {
+
+    public interface LightLeakSelectListener {
+        void onFlipVertical();
+
+        void onRotate90();
+    }
+
+    private Context context;
+    private LightLeakResourceList resList;
+    private LightLeakSelectListener selectListener;
+    private int selectedPosition = 0;
+    private List<Bitmap> icons = new ArrayList<Bitmap>();
+
+    public LightLeakAdapter(Context context, LightLeakResourceList resList) {
+        this.context = context;
+        this.resList = resList;
+    }
+
+    public void setLightLeakSelectListener(LightLeakSelectListener listener) {
+        this.selectListener = listener;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return resList.getCount();
+    }
+
+    @Override
+    public FilterResource getItem(int position) {
+        return resList.getRes(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_light_leak, parent, false);
+            view.findViewById(R.id.light_leak_item_flip).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (selectListener != null)
+                        selectListener.onFlipVertical();
+                }
+            });
+            view.findViewById(R.id.light_leak_item_rotate).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (selectListener != null)
+                        selectListener.onRotate90();
+                }
+            });
+        }
+        Bitmap icon = getItem(position).getIconBitmap();
+        if (icon != null)
+            icons.add(icon);
+        ((ImageView) view.findViewById(R.id.light_leak_item_img)).setImageBitmap(icon);
+        view.findViewById(R.id.light_leak_item_tools).setVisibility(
+                position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
+        return view;
+    }
+
+    /**
+     * Recycles the icons it loaded.
+     */
+    public void release() {
+        for (Bitmap icon : icons) {
+            if (!icon.isRecycled())
+                icon.recycle();
+        }
+        icons.clear();
+    }
+}

@@ -1,0 +1,162 @@
+package com.melralin.snappic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melralin.snappic.snap.BestDragSnapView;
+import com.miribex.lidowlib.widget.label.ISInstaTextView;
+import com.miribex.lisquare.R;
+import com.miribex.lisquare.activity.ShareActivity;
+
+import org.cyvirix.lib.cache.BitmapCache;
+import org.cyvirix.lib.resource.widget.WBHorizontalListView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnapPicMainActivityTest {
+    private SnapPicMainActivity activity;
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        File png = new File(Files.createTempDirectory("snap").toFile(), "photo.png");
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("uri", Uri.fromFile(png));
+        activity = Robolectric.buildActivity(SnapPicMainActivity.class, intent).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.snap_view).getLayoutParams().width > 0);
+    }
+
+    @Test
+    public void openingFitsTheCanvasToThePictureAndResizeMakesItSquare() {
+        ViewGroup.LayoutParams params = activity.findViewById(R.id.snap_view).getLayoutParams();
+        assertEquals(1.5f, (float) params.width / params.height, 0.02f);
+        activity.findViewById(R.id.snap_resize_btn).performClick();
+        params = activity.findViewById(R.id.snap_view).getLayoutParams();
+        assertEquals(params.width, params.height);
+    }
+
+    @Test
+    public void filterBarOpensAndAFilterIsApplied() throws Exception {
+        activity.findViewById(R.id.btn_show_filter_bar).performClick();
+        WBHorizontalListView list = activity.findViewById(R.id.filter_list);
+        assertNotNull(list);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        row.getChildAt(1).performClick();
+        waitUntil(() -> false);
+        activity.findViewById(R.id.btn_show_filter_bar).performClick();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.editor_container)).getChildCount());
+    }
+
+    @Test
+    public void stickerBarPlacesAStickerAndClosesAtEight() throws Exception {
+        ISInstaTextView text = activity.findViewById(R.id.class_instatextview);
+        for (int i = 0; i < 9; i++) {
+            activity.findViewById(R.id.snap_sticker_btn).performClick();
+            ViewGroup bar = activity.findViewById(R.id.sticker_container);
+            assertEquals(1, bar.getChildCount());
+            clickFirstSticker(bar.getChildAt(0));
+            waitUntil(() -> false);
+            if (i < 8) {
+                assertEquals(0, bar.getChildCount());
+            }
+        }
+        assertEquals(8, text.getShowTextView().getStickerCount());
+        assertEquals(activity.getString(R.string.beyond_max_stickers),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean clickFirstSticker(View view) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickFirstSticker(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aTagIsTypedCommittedAndEditedByTap() {
+        activity.findViewById(R.id.snap_tag_btn).performClick();
+        EditText input = activity.findViewById(R.id.edit_tag_text);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        input.setText("hello");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        BestDragSnapView tags = activity.findViewById(R.id.drag_snap_view);
+        TextView tag = tags.getTagTextView();
+        assertEquals("hello", tag.getText().toString());
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals(View.INVISIBLE, input.getVisibility());
+
+        activity.onSnapTextClick(tag);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        assertEquals("hello", input.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_edit_tag_container).getVisibility());
+    }
+
+    @Test
+    public void backClosesAnOpenBarFirstThenAsksToLeave() {
+        activity.findViewById(R.id.btn_show_filter_bar).performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.editor_container)).getChildCount());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveExportsTheCompositionAndOpensTheShareScreen() throws Exception {
+        BitmapCache.bitmap = null;
+        activity.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(BitmapCache.bitmap);
+        assertNotEquals(0, BitmapCache.bitmap.getWidth());
+    }
+}
