@@ -2,7 +2,8 @@
 // Application, then the launcher activity), runs the main looper, follows the activities it
 // starts, and runs the commands of -Dapp.args, separated by ';':
 //   wait MS         let MS milliseconds pass (looper clock and real time)
-//   tap ID          click the view with that id name (in a showing dialog first, else the activity)
+//   tap ID          click the view with that id name (in a showing dialog first, else the activity;
+//                   android:button1 is an alert dialog's positive button)
 //   back            press Back
 //   image FILE      the picture the gallery (ACTION_PICK/GET_CONTENT) and camera answer with
 //   config KEY=VAL  a Remote Config value, as if fetched from the server
@@ -16,11 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -41,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,6 +81,8 @@ public class AppSession {
             args = "wait 4000; shot target/screen.png";
         }
         app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // a phone's storage
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         follow();
         for (String command : args.split(";")) {
@@ -121,7 +130,9 @@ public class AppSession {
             ShadowActivity.IntentForResult forResult = shadowOf(app).getNextStartedActivityForResult();
             Activity caller = front();
             String action = intent.getAction();
-            if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
+                continue;   // answered below
+            } else if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
                 System.out.println("gallery: answered with " + picture());
                 shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
             } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
@@ -197,7 +208,7 @@ public class AppSession {
 
     private File picture() throws Exception {
         if (image == null) {   // no "image" command: a plain picture
-            image = new File("target/device-picture.png");
+            image = new File(System.getProperty("java.io.tmpdir"), "device-picture.png");
             Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(0x4C, 0xAF, 0x50));
             try (OutputStream out = new FileOutputStream(image)) {
@@ -208,7 +219,8 @@ public class AppSession {
     }
 
     private void tap(String name) {
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int id = name.startsWith("android:") ? app.getResources().getIdentifier(name.replace(":", ":id/"), null, null)
+                : app.getResources().getIdentifier(name, "id", app.getPackageName());
         Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = front().findViewById(id);
@@ -252,6 +264,23 @@ public class AppSession {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getPath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    /** The phone's media store, as far as Intent needs it: scanning a file gives its Uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
     }
 
     private static String firstText(View view) {

@@ -27,7 +27,7 @@ import com.miribex.lidowlib.widget.label.ISInstaTextView;
 import com.miribex.lidowlib.widget.label.ISShowTextStickerView;
 import com.miribex.lisquare.R;
 import com.miribex.lisquare.ad.stub.ThrowingStub;
-import com.miribex.lisquare.activity.ImageSizeHelper;
+import com.miribex.lidowlib.activity.LidowSizeUtil;
 import com.miribex.lisquare.activity.ShareActivity;
 import com.miribex.lisquare.ads.banner.BannerAd;
 import com.miribex.lisquare.rate.ViewSave;
@@ -230,7 +230,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     private void loadSourceImage(Uri filePath) {
         // On the first load canvasSize may still be 0, so the "high" size usually decides the
         // bound.
-        final int maxSize = Math.max(ImageSizeHelper.getMaxBitmapSize("high"), this.canvasSize);
+        final int maxSize = Math.max(LidowSizeUtil.getMaxSizeForQuality("high"), this.canvasSize);
 
         AsyncBitmapLoader.loadBitmap(this, filePath, maxSize, new OnBitmapLoadListener() {
             @Override
@@ -379,7 +379,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
                 // Export size is at least the on-screen canvas width. The progress dialog is
                 // dismissed in onGetResultBitmap().
                 int saveSize = Math.max(
-                        ImageSizeHelper.getMaxBitmapSize("high"), SnapPicMainActivity.this.canvasSize);
+                        LidowSizeUtil.getMaxSizeForQuality("high"), SnapPicMainActivity.this.canvasSize);
                 SnapPicMainActivity.this.showProcessDialog();
                 SnapPicMainActivity.this.snapView.exportBitmap(saveSize);
             }

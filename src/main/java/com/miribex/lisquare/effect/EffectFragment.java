@@ -659,7 +659,7 @@ public class EffectFragment extends Fragment {
                         }
 
                         @Override
-                        public void onResponse(Call call, final Response response) {
+                        public void onResponse(Call call, final Response response) throws IOException {
                             if (response.body() == null) {
                                 return;
                             }

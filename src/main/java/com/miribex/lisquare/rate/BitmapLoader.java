@@ -5,6 +5,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Decodes effect template pictures: a drawable, or a file unzipped from a template package.
  */
@@ -22,6 +26,15 @@ public class BitmapLoader {
     public static Bitmap loadFromFile(Context context, String filePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
-        return BitmapFactory.decodeFile(filePath, options);
+        try {
+            InputStream in = new FileInputStream(filePath);
+            try {
+                return BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

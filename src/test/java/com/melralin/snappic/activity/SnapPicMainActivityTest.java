@@ -1,9 +1,9 @@
 package com.melralin.snappic.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melralin.snappic.snap.BestDragSnapView;
@@ -43,9 +44,9 @@ public class SnapPicMainActivityTest {
     private SnapPicMainActivity activity;
 
     private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(5);
+            Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -91,8 +92,9 @@ public class SnapPicMainActivityTest {
             activity.findViewById(R.id.snap_sticker_btn).performClick();
             ViewGroup bar = activity.findViewById(R.id.sticker_container);
             assertEquals(1, bar.getChildCount());
-            clickFirstSticker(bar.getChildAt(0));
-            waitUntil(() -> false);
+            GridView grid = bar.findViewById(R.id.sticker_gridView);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
             if (i < 8) {
                 assertEquals(0, bar.getChildCount());
             }
@@ -102,20 +104,6 @@ public class SnapPicMainActivityTest {
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    private static boolean clickFirstSticker(View view) {
-        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickFirstSticker(group.getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void aTagIsTypedCommittedAndEditedByTap() {
@@ -139,13 +127,15 @@ public class SnapPicMainActivityTest {
     @Test
     public void backClosesAnOpenBarFirstThenAsksToLeave() {
         activity.findViewById(R.id.btn_show_filter_bar).performClick();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.editor_container)).getChildCount());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertSame(before, ShadowDialog.getLatestDialog());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 

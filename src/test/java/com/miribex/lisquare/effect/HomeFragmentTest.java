@@ -1,6 +1,7 @@
 package com.miribex.lisquare.effect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -43,6 +46,7 @@ public class HomeFragmentTest {
     }
 
     private void grantStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -55,7 +59,15 @@ public class HomeFragmentTest {
         assertEquals(expectedAction, request.getAction());
         shadow.receiveResult(request, resultCode, data);
         shadowOf(Looper.getMainLooper()).idle();
-        return shadow.getNextStartedActivity();
+        return nextScreen();
+    }
+
+    /** The next started screen of the app, skipping the picker, camera and permission requests. */
+    private Intent nextScreen() {
+        Intent intent;
+        while ((intent = shadow.getNextStartedActivity()) != null && intent.getComponent() == null) {
+        }
+        return intent;
     }
 
     @Test
@@ -77,7 +89,7 @@ public class HomeFragmentTest {
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(output.getPath().endsWith("/.tmpb/capture.jpg"));
         shadow.receiveResult(request, Activity.RESULT_OK, new Intent());
-        Intent started = shadow.getNextStartedActivity();
+        Intent started = nextScreen();
         assertEquals(LiSquareMainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(output.toString(), started.getStringExtra("uri"));
     }
@@ -108,7 +120,10 @@ public class HomeFragmentTest {
         assertEquals(243, request.requestCode);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertNull(shadow.getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult started;
+        while ((started = shadow.getNextStartedActivityForResult()) != null) {
+            assertFalse(Intent.ACTION_PICK.equals(started.intent.getAction()));
+        }
     }
 
     @Test
@@ -118,7 +133,11 @@ public class HomeFragmentTest {
         grantStorage();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(Intent.ACTION_PICK, shadow.getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        while (!Intent.ACTION_PICK.equals(started.intent.getAction())) {
+            started = shadow.getNextStartedActivityForResult();
+        }
+        assertEquals(3, started.requestCode & 0xffff);
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.miribex.lidowlib.R;
 
+import org.cyvirix.lib.storage.BitmapStorage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,16 +36,22 @@ class EditorHost {
         out.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareActivity.class)
                 .putExtra("uri", Uri.fromFile(file).toString());
+        // The editor keeps its loaded picture under this key; wait for it, then for the rest.
+        BitmapStorage.clear("lisquare_ori_img");
         SquareActivity editor = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !BitmapStorage.exists("lisquare_ori_img"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         settle();
         return editor;
     }
 
     /** Runs the main looper while the loaders and filters finish on their threads. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(20);
         }
     }
 

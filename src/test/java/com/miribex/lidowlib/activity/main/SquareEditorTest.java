@@ -32,6 +32,7 @@ import com.miribex.lisquare.activity.part.BottomBar;
 import org.cyvirix.lib.cache.BitmapCache;
 import org.cyvirix.lib.resource.WBColorRes;
 import org.cyvirix.lib.storage.BitmapStorage;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,6 +57,12 @@ import java.time.Duration;
 public class SquareEditorTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The share screen clears the result when it closes; the tests clear it themselves. */
+    @After
+    public void clearResult() {
+        BitmapCache.resultBitmap = null;
+    }
 
     private LiSquareMainActivity open(Intent intent) throws Exception {
         LiSquareMainActivity editor = Robolectric.buildActivity(LiSquareMainActivity.class, intent).setup().get();
@@ -151,6 +158,7 @@ public class SquareEditorTest {
         assertTrue(exit.isShowing());
         assertFalse(editor.isFinishing());
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.isFinishing());
     }
 
@@ -173,6 +181,7 @@ public class SquareEditorTest {
         View style = editor.findViewById(R.id.squareStyle);
 
         style.performClick();
+        assertTrue(editor.squareView.isLayoutRequested());
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup.LayoutParams lp = editor.squareView.getLayoutParams();
         assertEquals(lp.width, lp.height * 2, 1);

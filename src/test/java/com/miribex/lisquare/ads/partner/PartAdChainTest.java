@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -16,6 +17,7 @@ import com.miribex.lisquare.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,7 +34,10 @@ public class PartAdChainTest {
     @Before
     public void setUp() {
         FirebaseRemoteConfig.getInstance().setDefaults(new HashMap<String, Object>());
-        container = new FrameLayout(RuntimeEnvironment.getApplication());
+        // Attached to a window, as on the share screen: a detached view holds its posted tasks.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
     }
 
     private void configure(String key, String value) {

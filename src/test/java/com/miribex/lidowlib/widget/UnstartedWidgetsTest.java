@@ -1,0 +1,96 @@
+package com.miribex.lidowlib.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.miribex.lidowlib.R;
+import com.miribex.lidowlib.widget.square.SquareSubBar;
+
+import org.cyvirix.lib.resource.adapter.ResImageAdapter;
+import org.cyvirix.lib.resource.view.ResImageLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UnstartedWidgetsTest {
+
+    private static Bitmap draw(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(out));
+        return out;
+    }
+
+    @Test
+    public void blurShapeShowsTheSharpPictureInsideTheShape() {
+        BlurShapeView view = new BlurShapeView(RuntimeEnvironment.getApplication());
+        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        view.setImageBitmap(photo, 1f);
+        view.setShape(1);
+        Bitmap out = draw(view, 400, 400);
+        assertEquals(Color.RED, out.getPixel(200, 200));
+    }
+
+    @Test
+    public void overlayBarHandsOnTheFrameNumber() {
+        OverlayModeBar bar = new OverlayModeBar(RuntimeEnvironment.getApplication());
+        final int[] chosen = {0};
+        bar.setOnItemSelectedListener(new OverlayModeBar.OnOverlayItemSelectedListener() {
+            public void onOverlayItemSelected(int position) {
+                chosen[0] = position;
+            }
+        });
+        bar.findViewById(R.id.fr_6).performClick();
+        assertEquals(6, chosen[0]);
+    }
+
+    @Test
+    public void editBarForwardsTheItemId() {
+        EditBarView bar = new EditBarView(RuntimeEnvironment.getApplication());
+        final int[] chosen = {0};
+        bar.setItemClickListener(new ResImageLayout.OnItemClickListener() {
+            public void onItemClick(View view, int id, String name) {
+                chosen[0] = id;
+            }
+        });
+        ResImageAdapter adapter = new ResImageAdapter(RuntimeEnvironment.getApplication());
+        Map<String, Object> item = new HashMap<String, Object>();
+        item.put("image", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        item.put("text", "rotate");
+        item.put("id", 65281);
+        adapter.addItem(item);
+        ResImageLayout layout = bar.findViewById(R.id.ImageLayout);
+        layout.setAdapter(adapter);
+        ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(65281, chosen[0]);
+    }
+
+    @Test
+    public void hueRingAndShadowSubBarRespond() {
+        HueProgressView ring = new HueProgressView(RuntimeEnvironment.getApplication());
+        Bitmap empty = draw(ring, 100, 100);
+        ring.setProgress(80);
+        assertNotEquals(empty.getPixel(3, 50), draw(ring, 100, 100).getPixel(3, 50));
+
+        SquareSubBar bar = new SquareSubBar(RuntimeEnvironment.getApplication());
+        bar.findViewById(R.id.ly_shadow).performClick();
+        assertEquals(View.INVISIBLE, bar.findViewById(R.id.ly_tool_bar).getVisibility());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.ly_sub_blur).getVisibility());
+    }
+}
