@@ -81,6 +81,7 @@ public class AppSession {
             args = "wait 4000; shot target/screen.png";
         }
         app = RuntimeEnvironment.getApplication();
+        com.miribex.lisquare.matting.MattingServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // a phone's storage
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
@@ -90,7 +91,7 @@ public class AppSession {
             String arg = words.length > 1 ? words[1] : "";
             System.out.println("> " + command.trim());
             switch (words[0]) {
-                case "wait": for (long t = 0; t < Long.parseLong(arg); t += 100) step(100); break;
+                case "wait": for (long t = 0; t < Long.parseLong(arg); t += 20) step(20); break;
                 case "tap": tap(arg); break;
                 case "back": back(); break;
                 case "image": image = new File(arg); break;

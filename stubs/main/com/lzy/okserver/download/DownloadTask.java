@@ -1,5 +1,6 @@
 // Stand-in for OkServer's DownloadTask: fetches the URL with okhttp3 into folder/<last URL
-// segment> and reports start, progress, error and finish to its listeners on the main thread.
+// segment> and reports start, progress, error and finish to its listeners (one per tag) on the
+// main thread.
 package com.lzy.okserver.download;
 
 import android.os.Handler;
@@ -16,7 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,7 +28,7 @@ import okhttp3.ResponseBody;
 public class DownloadTask {
     public final Progress progress = new Progress();
     private final GetRequest<?> request;
-    private final List<DownloadListener> listeners = new ArrayList<>();
+    private final Map<Object, DownloadListener> listeners = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DownloadTask(String tag, GetRequest<?> request) {
@@ -49,7 +51,7 @@ public class DownloadTask {
 
     public DownloadTask register(DownloadListener listener) {
         if (listener != null) {
-            listeners.add(listener);
+            listeners.put(listener.tag, listener);
         }
         return this;
     }
@@ -63,7 +65,7 @@ public class DownloadTask {
         post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener l : new ArrayList<>(listeners)) {
+                for (DownloadListener l : new ArrayList<>(listeners.values())) {
                     l.onStart(progress);
                 }
             }
@@ -126,7 +128,7 @@ public class DownloadTask {
             public void run() {
                 progress.status = Progress.FINISH;
                 OkDownload.removeTask(progress.tag);
-                for (DownloadListener l : new ArrayList<>(listeners)) {
+                for (DownloadListener l : new ArrayList<>(listeners.values())) {
                     l.onFinish(done, progress);
                 }
             }
@@ -139,7 +141,7 @@ public class DownloadTask {
             @Override
             public void run() {
                 progress.fraction = progress.totalSize > 0 ? current / (float) progress.totalSize : 0;
-                for (DownloadListener l : new ArrayList<>(listeners)) {
+                for (DownloadListener l : new ArrayList<>(listeners.values())) {
                     l.onProgress(progress);
                 }
             }
@@ -153,7 +155,7 @@ public class DownloadTask {
                 progress.status = Progress.ERROR;
                 progress.exception = e;
                 OkDownload.removeTask(progress.tag);
-                for (DownloadListener l : new ArrayList<>(listeners)) {
+                for (DownloadListener l : new ArrayList<>(listeners.values())) {
                     l.onError(progress);
                 }
             }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.miribex.lidowlib.activity.LidowSizeUtil;
 import com.miribex.lisquare.R;
 import com.miribex.lisquare.adapter.EffectGroupAdapter;
 import com.miribex.lisquare.adapter.EffectItemAdapter;
@@ -332,7 +333,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     }
 
     private void loadImage(Uri inputImage) {
-        AsyncBitmapLoader.loadBitmap(EffectsCutImageActivity.this, inputImage, ImageSizeHelper.getMaxBitmapSize("high"), new OnBitmapLoadListener() {
+        AsyncBitmapLoader.loadBitmap(EffectsCutImageActivity.this, inputImage, LidowSizeUtil.getMaxSizeForQuality("high"), new OnBitmapLoadListener() {
 
             @Override
             public void onBitmapLoaded(Bitmap bmp) {

@@ -2,6 +2,7 @@ package com.miribex.lisquare.rate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,6 +50,6 @@ public class BitmapUtilTest {
     public void mask_of_another_size_is_refused() {
         Bitmap source = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         Bitmap mask = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        assertEquals(null, BitmapUtil.applyMask(source, mask, 2, RuntimeEnvironment.getApplication()));
+        assertNull(BitmapUtil.applyMask(source, mask, 2, RuntimeEnvironment.getApplication()));
     }
 }

@@ -177,6 +177,14 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// As the other screens do: once the editor has taken a result, the replaced source is
+		// recycled and the cached result cleared, so no later screen sees it.
+		if (BitmapCache.resultBitmap != null) {
+			if (sourceBitmap != null && !sourceBitmap.isRecycled() && sourceBitmap != BitmapCache.resultBitmap) {
+				sourceBitmap.recycle();
+			}
+			BitmapCache.resultBitmap = null;
+		}
 		// The adapter exists only after setupFilterList has run, hence the null check.
 		if (adapter != null) {
 			adapter.release();

@@ -38,7 +38,6 @@ import com.miribex.lidowlib.R;
 import com.miribex.lidowlib.activity.LidowActivityFather;
 import com.miribex.lidowlib.activity.LidowFragmentFather;
 import com.miribex.lidowlib.activity.LidowSizeUtil;
-import com.miribex.lisquare.activity.ImageSizeHelper;
 import com.miribex.lidowlib.widget.BlurBarView;
 import com.miribex.lidowlib.widget.FilterModeBar;
 import com.miribex.lidowlib.widget.OverlayModeBar;
@@ -345,7 +344,7 @@ public class SquareActivity extends LidowActivityFather
     private void loadPictureFromUri()
     {
         String quality = "high";
-        int maxSize = ImageSizeHelper.getMaxBitmapSize(quality);
+        int maxSize = LidowSizeUtil.getMaxSizeForQuality(quality);
 
 
         if (imageUri == null)

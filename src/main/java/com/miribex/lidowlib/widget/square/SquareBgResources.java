@@ -139,8 +139,8 @@ public class SquareBgResources implements WBResManager {
     }
 
     /**
-     * Linear scan that returns the first entry whose getName() compares equal to value, or null when
-     * none does.
+     * Linear scan that returns the first entry whose getName() compares equal to value, or null
+     * when none does.
      */
     public WBRes findResource(String value){
         WBRes wbRes = null;

@@ -19,8 +19,8 @@ import org.cyvirix.lib.resource.adapter.ResImageAdapter;
 import org.cyvirix.lib.screen.DensityUtil;
 
 /**
- * Tabs appear in the order they are added with addItem(). BottomBar reads position 8 (flare) directly, so
- * reordering changes which tab that affects.
+ * Tabs appear in the order they are added with addItem(). BottomBar reads position 8 (flare)
+ * directly, so reordering changes which tab that affects.
  */
 public class BottomTabAdapter
   extends ResImageAdapter

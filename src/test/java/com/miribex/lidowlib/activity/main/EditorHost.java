@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.miribex.lidowlib.R;
 
+import org.cyvirix.lib.cache.BitmapCache;
 import org.cyvirix.lib.storage.BitmapStorage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,8 @@ class EditorHost {
         out.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareActivity.class)
                 .putExtra("uri", Uri.fromFile(file).toString());
+        // The cache is static: no result of an earlier test is left for this editor to take.
+        BitmapCache.resultBitmap = null;
         // The editor keeps its loaded picture under this key; wait for it, then for the rest.
         BitmapStorage.clear("lisquare_ori_img");
         SquareActivity editor = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();

@@ -34,6 +34,8 @@ public class GradientFilterActivityTest {
         assertNull(EditorHost.screen(editor));
         editor.showReverseFragment();
         assertNotSame(picture, BitmapCache.sourceBitmap);
+        assertTrue(picture.isRecycled());
+        assertNull(BitmapCache.resultBitmap);
     }
 
     @Test
