@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
+import org.cyvirix.lib.bitmap.BitmapUtil;
 
 /**
  * A named resource (a frame, a background, a sticker, ...) with an icon that is read from the
@@ -78,20 +77,6 @@ public class WBRes {
             int id = context.getResources().getIdentifier(fileName, "drawable", context.getPackageName());
             return id == 0 ? null : BitmapFactory.decodeResource(context.getResources(), id);
         }
-        InputStream in = null;
-        try {
-            in = context.getAssets().open(fileName);
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // nothing more to free
-                }
-            }
-        }
+        return BitmapUtil.loadAssetBitmap(context.getResources(), fileName);
     }
 }

@@ -2,7 +2,6 @@ package org.cyvirix.lib.resource.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,8 @@ import android.widget.TextView;
 
 import com.miribex.lisquare.R;
 
-import java.io.IOException;
-import java.io.InputStream;
+import org.cyvirix.lib.bitmap.BitmapUtil;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,20 +137,6 @@ public class ResImageAdapter extends BaseAdapter {
     }
 
     private Bitmap loadAsset(String path) {
-        InputStream in = null;
-        try {
-            in = context.getAssets().open(path);
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // nothing more to free
-                }
-            }
-        }
+        return BitmapUtil.loadAssetBitmap(context.getResources(), path);
     }
 }
