@@ -211,11 +211,11 @@ public class AdmobPartAd extends PartAd {
     }
 
     private boolean isFacebookMediated(UnifiedNativeAd ad) {
-        // A null adapter class name counts as not mediated; the SDK gives fully qualified names.
+        // A null adapter class name counts as not mediated, and only these two exact names match.
         String adapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
         if ( adapterClassName != null ) {
-            return adapterClassName.endsWith(".FacebookMediationAdapter")
-                    || adapterClassName.endsWith(".FacebookAdapter");
+            return adapterClassName.equals("FacebookMediationAdapter")
+                    || adapterClassName.equals("FacebookAdapter");
         }
         return false;
     }
