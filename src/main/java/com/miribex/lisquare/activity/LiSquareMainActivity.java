@@ -348,8 +348,10 @@ public class LiSquareMainActivity extends SquareActivity {
 
 
     /**
-     * Replaces the bar of SquareActivity: the open bars are cleared first, so one sticker bar shows.
-     * A new bar has no layout params, so it gets full width and the full screen height.
+     * The open bars are cleared first, so this bar replaces SquareActivity's and one shows.
+     * The page event is logged on every call, even when the bar already exists and the method
+     * returns early. A new bar has no layout params, so it gets full width and the full screen
+     * height.
      */
     @Override
     public void showStickerBar() {
