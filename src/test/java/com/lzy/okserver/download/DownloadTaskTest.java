@@ -59,7 +59,7 @@ public class DownloadTaskTest {
     }
 
     @Test
-    public void downloads_the_url_into_the_folder_and_reports_on_the_main_thread() throws Exception {
+    public void downloadsTheUrlIntoTheFolderAndReportsOnTheMainThread() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pack/blend09.zip";
         final String folder = RuntimeEnvironment.getApplication().getFilesDir() + "/effect/DoubleExposure/blend09/";
         final List<String> events = new ArrayList<>();

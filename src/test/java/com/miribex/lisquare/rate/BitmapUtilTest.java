@@ -26,7 +26,7 @@ import java.util.Map;
 public class BitmapUtilTest {
 
     @Test
-    public void matting_answer_becomes_a_white_mask_of_the_source_size() {
+    public void mattingAnswerBecomesAWhiteMaskOfTheSourceSize() {
         Bitmap source = Bitmap.createBitmap(61, 80, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
         Paint red = new Paint();
@@ -47,7 +47,7 @@ public class BitmapUtilTest {
     }
 
     @Test
-    public void mask_of_another_size_is_refused() {
+    public void maskOfAnotherSizeIsRefused() {
         Bitmap source = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         Bitmap mask = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         assertNull(BitmapUtil.applyMask(source, mask, 2, RuntimeEnvironment.getApplication()));
