@@ -70,7 +70,8 @@ public class WBHorizontalListView extends HorizontalScrollView {
         scrollTo(x, 0);
     }
 
-    private void buildItems() {
+    /** Lays out one view per adapter item; ResImageLayout adds its selection after it. */
+    protected void buildItems() {
         container.removeAllViews();
         if (adapter == null) {
             return;
@@ -84,9 +85,7 @@ public class WBHorizontalListView extends HorizontalScrollView {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(null, v, position, adapter.getItemId(position));
-                    }
+                    onItemTapped(v, position);
                 }
             });
             if (view.getLayoutParams() == null) {
@@ -94,6 +93,13 @@ public class WBHorizontalListView extends HorizontalScrollView {
                         ViewGroup.LayoutParams.MATCH_PARENT));
             }
             container.addView(view);
+        }
+    }
+
+    /** Hands a tap on item position to the item-click listener. */
+    protected void onItemTapped(View view, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(null, view, position, adapter.getItemId(position));
         }
     }
 }
