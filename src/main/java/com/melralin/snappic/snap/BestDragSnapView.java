@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 /**
  * The tag layer of the snap picture: one caption band across the picture that holds the typed
- * text and can be dragged up and down. A tap on it asks to edit it; a tap elsewhere is a blank
- * click.
+ * text and can be dragged up and down. A tap on it asks to edit it; a touch elsewhere is a blank
+ * click and is passed on.
  */
 public class BestDragSnapView extends FrameLayout {
 
@@ -94,6 +94,13 @@ public class BestDragSnapView extends FrameLayout {
                 && event.getY() <= tagText.getBottom() + tagText.getTranslationY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (!onTag) {
+                    // Off the tag: a blank click, and the touch goes on to the stickers below.
+                    if (listener != null) {
+                        listener.onSnapBlankClick();
+                    }
+                    return false;
+                }
                 downY = event.getY();
                 startTop = tagText.getTranslationY();
                 moved = false;
@@ -107,11 +114,7 @@ public class BestDragSnapView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (!moved && listener != null) {
-                    if (onTag) {
-                        listener.onSnapTextClick(tagText);
-                    } else {
-                        listener.onSnapBlankClick();
-                    }
+                    listener.onSnapTextClick(tagText);
                 }
                 return true;
             default:

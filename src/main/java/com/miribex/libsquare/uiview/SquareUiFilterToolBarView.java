@@ -35,9 +35,8 @@ public class SquareUiFilterToolBarView extends FrameLayout implements AdapterVie
         for (int i = 0; i < filters.length; i++) {
             filters[i] = resources.getRes(i);
         }
-        int size = DensityUtil.dip2px(context, 70);
         adapter = new ResourceAdapter(context, filters);
-        adapter.setImageSize(size, size);
+        adapter.setItemSize(70, 70, 90);
         adapter.setSelectPosition(selectedIndex);
         WBHorizontalListView listView = new WBHorizontalListView(context);
         listView.setId(com.miribex.lisquare.R.id.filter_list);

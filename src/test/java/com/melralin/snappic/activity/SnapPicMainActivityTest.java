@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,6 +42,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SnapPicMainActivityTest {
     private SnapPicMainActivity activity;
 
@@ -118,7 +121,13 @@ public class SnapPicMainActivityTest {
         assertEquals(View.VISIBLE, tag.getVisibility());
         assertEquals(View.INVISIBLE, input.getVisibility());
 
-        activity.onSnapTextClick(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        View snap = activity.findViewById(R.id.snap_view);
+        float top = tag.getTranslationY(), y = tag.getTop() + top + tag.getHeight() / 2f;
+        drag(snap, 20, y, 20, y - 40);
+        assertEquals(top - 40, tag.getTranslationY(), 1);
+        assertEquals(View.INVISIBLE, input.getVisibility());
+        drag(snap, 20, y - 40, 20, y - 40);
         assertEquals(View.VISIBLE, input.getVisibility());
         assertEquals("hello", input.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_edit_tag_container).getVisibility());
@@ -140,13 +149,43 @@ public class SnapPicMainActivityTest {
     }
 
     @Test
-    public void saveExportsTheCompositionAndOpensTheShareScreen() throws Exception {
+    public void saveExportsTheCompositionWithItsStickersAndOpensTheShareScreen() throws Exception {
+        addSticker(1);
+        View snap = activity.findViewById(R.id.snap_view);
+        float x = snap.getWidth() / 6f + 2, y = snap.getHeight() / 6f + 2;
+        drag(snap, x, y, x + snap.getWidth() / 2f, y);
+        addSticker(2);
         BitmapCache.bitmap = null;
         activity.findViewById(R.id.btn_save).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(BitmapCache.bitmap);
-        assertNotEquals(0, BitmapCache.bitmap.getWidth());
+        assertTrue(countPixels(BitmapCache.bitmap, 0xFF1E88E5) > 10000);
+        assertTrue(countPixels(BitmapCache.bitmap, 0xFF43A047) > 10000);
+    }
+
+    /** A finger pressed at (x, y), moved to (toX, toY) and lifted. */
+    private static void drag(View view, float x, float y, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    private void addSticker(int position) {
+        activity.findViewById(R.id.snap_sticker_btn).performClick();
+        GridView grid = activity.findViewById(R.id.sticker_gridView);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int countPixels(Bitmap bitmap, int color) {
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                count += bitmap.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return count;
     }
 }
