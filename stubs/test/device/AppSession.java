@@ -1,9 +1,14 @@
 // Stand-in for the device (run by RunApp, not a test): starts the app as a phone would (the
 // Application, then the launcher activity), runs the main looper, follows the activities it
 // starts, and runs the commands of -Dapp.args, separated by ';':
-//   wait MS         let MS milliseconds pass (looper clock and real time)
+//   wait MS         let MS milliseconds pass (looper clock and real time), drawing the screen
+//                   every 200 ms as a phone draws its frames
 //   tap ID          click the view with that id name (in a showing dialog first, else the activity;
 //                   android:button1 is an alert dialog's positive button)
+//   tap ID N        the N-th item (from 0) of that list, grid or strip: the adapter's item click
+//                   where there is one, else a click on its N-th child
+//   drag ID X1,Y1 X2,Y2  a finger pressed, moved in a few steps and lifted, in that view's pixels
+//                   (a frame is drawn after each step)
 //   back            press Back
 //   image FILE      the picture the gallery (ACTION_PICK/GET_CONTENT) and camera answer with
 //   config KEY=VAL  a Remote Config value, as if fetched from the server
@@ -28,10 +33,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -91,8 +101,14 @@ public class AppSession {
             String arg = words.length > 1 ? words[1] : "";
             System.out.println("> " + command.trim());
             switch (words[0]) {
-                case "wait": for (long t = 0; t < Long.parseLong(arg); t += 20) step(20); break;
-                case "tap": tap(arg); break;
+                case "wait":
+                    for (long t = 0; t < Long.parseLong(arg); t += 20) {
+                        step(20);
+                        if (t % 200 == 180) screen();
+                    }
+                    break;
+                case "tap": tap(arg.split("\\s+")); break;
+                case "drag": drag(arg.split("\\s+")); break;
                 case "back": back(); break;
                 case "image": image = new File(arg); break;
                 case "config": set(arg); break;
@@ -219,16 +235,55 @@ public class AppSession {
         return image.getAbsoluteFile();
     }
 
-    private void tap(String name) {
+    private View find(String name) {
         int id = name.startsWith("android:") ? app.getResources().getIdentifier(name.replace(":", ":id/"), null, null)
                 : app.getResources().getIdentifier(name, "id", app.getPackageName());
         Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = front().findViewById(id);
+        if (view == null) System.out.println("no view " + name + " on screen");
+        return view;
+    }
+
+    private void tap(String[] args) {
+        View view = find(args[0]);
         if (view == null) {
-            System.out.println("no view " + name + " on screen");
-        } else {
+            return;
+        } else if (args.length == 1) {
             view.performClick();
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getOnItemClickListener() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            int n = Integer.parseInt(args[1]);
+            View item = list.getChildAt(n - list.getFirstVisiblePosition());
+            list.performItemClick(item != null ? item : list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+        } else {
+            while (view instanceof ScrollView || view instanceof HorizontalScrollView) view = ((ViewGroup) view).getChildAt(0);
+            View item = view instanceof ViewGroup ? ((ViewGroup) view).getChildAt(Integer.parseInt(args[1])) : null;
+            if (item == null) System.out.println("no item " + args[1] + " in " + args[0]);
+            else item.performClick();
+        }
+    }
+
+    /** Touch events go to the window, at the view's place in it, as a finger's would. */
+    private void drag(String[] args) throws Exception {
+        View view = find(args[0]);
+        if (view == null) return;
+        String[] from = args[1].split(","), to = args[2].split(",");
+        float x1 = Float.parseFloat(from[0]), y1 = Float.parseFloat(from[1]);
+        float x2 = Float.parseFloat(to[0]), y2 = Float.parseFloat(to[1]);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 9; i++) {
+            float f = Math.min(i, 8) / 8f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 9 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    at[0] + x1 + (x2 - x1) * f, at[1] + y1 + (y2 - y1) * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            step(20);
+            screen();   // a frame between moves, as the phone draws one
         }
     }
 
@@ -249,8 +304,18 @@ public class AppSession {
     }
 
     private void shot(File png) throws Exception {
+        Bitmap bitmap = screen();
+        if (png.getAbsoluteFile().getParentFile() != null) png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getPath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    /** The screen drawn: the activity in front and a showing dialog over it. */
+    private Bitmap screen() {
         View root = front().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         Dialog dialog = dialog();
@@ -260,11 +325,7 @@ public class AppSession {
             canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
         }
-        if (png.getAbsoluteFile().getParentFile() != null) png.getAbsoluteFile().getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screenshot: " + png.getPath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        return bitmap;
     }
 
     /** The phone's media store, as far as Intent needs it: scanning a file gives its Uri. */
