@@ -217,7 +217,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         new BannerAd("editor_banner", this, container).show();
     }
 
-    ImageView saveButton;
+    View saveButton;
     ViewGroup menuButton;
     ViewGroup backButton;
     ViewGroup effectContainer;
