@@ -264,6 +264,10 @@ public class BlurShapeView extends ReDrawView {
             shadowBitmap = Bitmap.createBitmap(dim, dim, Bitmap.Config.ARGB_8888);
             Canvas myCanvas = new Canvas(maskBitmap);
             Canvas myCanvas2 = new Canvas(shadowBitmap);
+            // The mask is drawn filled, whatever style touch mode left on paint; that style is
+            // put back afterwards.
+            Paint.Style style = paint.getStyle();
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.WHITE);
             myCanvas.drawCircle(dim / 2, dim / 2, radius, paint);
 
@@ -272,6 +276,7 @@ public class BlurShapeView extends ReDrawView {
             myCanvas2.drawCircle(dim / 2, dim / 2, radius, paint);
             // The shadow layer is removed because paint is reused for every later draw.
             paint.setShadowLayer(0, 0, 0, 0);
+            paint.setStyle(style);
         }else{
             maskBitmap = BitmapUtil.loadAssetBitmap(getResources(), "blur/shape/" + id + "_mask.png");
             shadowBitmap = BitmapUtil.loadAssetBitmap(getResources(), "blur/shape/" + id + "_shadow.png");
@@ -435,7 +440,7 @@ public class BlurShapeView extends ReDrawView {
     public void setSplashType(BlurType blurType) {
         this.blurType = blurType;
         // Only touch mode changes paint, to a round 12 px stroke. Choosing shape leaves these settings
-        // as they are.
+        // as they are; setShape draws its mask filled all the same.
         if (blurType == BlurType.touch) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeJoin(Paint.Join.ROUND);

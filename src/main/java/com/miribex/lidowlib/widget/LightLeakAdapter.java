@@ -13,9 +13,6 @@ import com.miribex.lidowlib.resource.manager.LightLeakResourceList;
 
 import org.cyvirix.instafilter.resource.FilterResource;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Light-leak overlays by their icons. The selected item shows the flip and rotate buttons.
  */
@@ -31,11 +28,12 @@ public class LightLeakAdapter extends BaseAdapter {
     private LightLeakResourceList resList;
     private LightLeakSelectListener selectListener;
     private int selectedPosition = 0;
-    private List<Bitmap> icons = new ArrayList<Bitmap>();
+    private Bitmap[] icons;
 
     public LightLeakAdapter(Context context, LightLeakResourceList resList) {
         this.context = context;
         this.resList = resList;
+        this.icons = new Bitmap[resList.getCount()];
     }
 
     public void setLightLeakSelectListener(LightLeakSelectListener listener) {
@@ -82,10 +80,10 @@ public class LightLeakAdapter extends BaseAdapter {
                 }
             });
         }
-        Bitmap icon = getItem(position).getIconBitmap();
-        if (icon != null)
-            icons.add(icon);
-        ((ImageView) view.findViewById(R.id.light_leak_item_img)).setImageBitmap(icon);
+        // Each icon is loaded once and kept for the rows built after it.
+        if (icons[position] == null)
+            icons[position] = getItem(position).getIconBitmap();
+        ((ImageView) view.findViewById(R.id.light_leak_item_img)).setImageBitmap(icons[position]);
         view.findViewById(R.id.light_leak_item_tools).setVisibility(
                 position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         return view;
@@ -95,10 +93,10 @@ public class LightLeakAdapter extends BaseAdapter {
      * Recycles the icons it loaded.
      */
     public void release() {
-        for (Bitmap icon : icons) {
-            if (!icon.isRecycled())
-                icon.recycle();
+        for (int i = 0; i < icons.length; i++) {
+            if (icons[i] != null && !icons[i].isRecycled())
+                icons[i].recycle();
+            icons[i] = null;
         }
-        icons.clear();
     }
 }

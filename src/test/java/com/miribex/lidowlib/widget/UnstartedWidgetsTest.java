@@ -37,14 +37,25 @@ public class UnstartedWidgetsTest {
     }
 
     @Test
-    public void blurShapeShowsTheSharpPictureInsideTheShape() {
+    public void blurShapeKeepsTheShapeSharpAndBlursOutsideAlsoAfterTouchMode() {
         BlurShapeView view = new BlurShapeView(RuntimeEnvironment.getApplication());
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                photo.setPixel(x, y, x / 4 % 2 == 0 ? Color.RED : Color.BLUE);
+            }
+        }
         view.setImageBitmap(photo, 1f);
         view.setShape(1);
         Bitmap out = draw(view, 400, 400);
-        assertEquals(Color.RED, out.getPixel(200, 200));
+        assertEquals(Color.RED, out.getPixel(201, 200));
+        assertNotEquals(Color.RED, out.getPixel(9, 9));
+
+        view.setSplashType(BlurShapeView.BlurType.touch);
+        view.setSplashType(BlurShapeView.BlurType.shape);
+        view.setShape(1);
+        out = draw(view, 400, 400);
+        assertEquals(Color.RED, out.getPixel(201, 200));
     }
 
     @Test

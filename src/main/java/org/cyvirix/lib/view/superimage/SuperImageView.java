@@ -34,17 +34,15 @@ public class SuperImageView extends View {
         super(context);
     }
 
+    /** Replaces the picture; the mirror state stays, as a rotated or refiltered copy keeps it. */
     public void setImageBitmap(Bitmap bitmap) {
         imageBitmap = bitmap;
-        mirrorHorizontal = false;
-        mirrorVertical = false;
         invalidate();
     }
 
-    /** Replaces the picture but keeps its mirror state. */
+    /** Replaces the picture but keeps its mirror state, as setImageBitmap does. */
     public void setImageBitmapKeepState(Bitmap bitmap) {
-        imageBitmap = bitmap;
-        invalidate();
+        setImageBitmap(bitmap);
     }
 
     public void setImageMirror(boolean horizontal, boolean vertical) {

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,13 +31,21 @@ public class LightLeakActivityTest {
         Fragment screen = EditorHost.screen(editor);
         assertTrue(screen instanceof LightLeakActivity);
         Bitmap picture = BitmapCache.sourceBitmap;
+        Bitmap icon = firstIcon(screen);
         EditorHost.clickItem(screen, R.id.hrzListView, 1);
+        assertSame(icon, firstIcon(screen));
         EditorHost.click(screen, R.id.overlayAccept);
 
         assertNull(EditorHost.screen(editor));
         editor.showReverseFragment();
         assertNotSame(picture, BitmapCache.sourceBitmap);
         assertTrue(picture.isRecycled());
+    }
+
+    private static Bitmap firstIcon(Fragment screen) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) screen.getView().findViewById(R.id.hrzListView)).getChildAt(0);
+        ImageView image = row.getChildAt(0).findViewById(R.id.light_leak_item_img);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
     @Test
