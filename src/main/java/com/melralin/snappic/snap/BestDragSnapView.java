@@ -89,11 +89,11 @@ public class BestDragSnapView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean onTag = tagText.getVisibility() == View.VISIBLE
-                && event.getY() >= tagText.getTop() + tagText.getTranslationY()
-                && event.getY() <= tagText.getBottom() + tagText.getTranslationY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                boolean onTag = tagText.getVisibility() == View.VISIBLE
+                        && event.getY() >= tagText.getTop() + tagText.getTranslationY()
+                        && event.getY() <= tagText.getBottom() + tagText.getTranslationY();
                 if (!onTag) {
                     // Off the tag: a blank click, and the touch goes on to the stickers below.
                     if (listener != null) {
