@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.miribex.lidowlib.R;
 import com.miribex.lidowlib.widget.label.ISShowTextStickerView;
@@ -218,7 +219,14 @@ public class SquareEditorTest {
     public void editBarFlipsAndRotates() throws Exception {
         LiSquareMainActivity editor = open();
         tab(editor, 4);
-        ViewGroup tools = row(editor.findViewById(R.id.ImageLayout));
+        View strip = editor.findViewById(R.id.ImageLayout);
+        ViewGroup tools = row(strip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            // Each label's text lies whole inside the strip, under its icon.
+            TextView label = (TextView) tools.getChildAt(i).findViewById(R.id.item_text);
+            assertTrue(label.getTop() + label.getLayout().getHeight() <= strip.getHeight());
+        }
 
         tools.getChildAt(3).performClick();
         assertEquals(Color.BLUE, square(editor).getPixel(20, 100));
