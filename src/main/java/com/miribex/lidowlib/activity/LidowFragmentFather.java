@@ -144,6 +144,8 @@ public abstract class LidowFragmentFather extends Fragment {
 
     protected void setResultCode(int code, Intent data) {
         resultCode = code;
+        if (data != null)
+            intent = data;
     }
 
     /**

@@ -86,7 +86,7 @@ public class SoftLightFilterTask extends FilterResource {
             filterProgress.onBitmapResult(resultBitmap);
         } else {
             try {
-                synchronized (sourceBitmap) {
+                synchronized (this) {
                     final GPUImageSoftLightBlendFilter filter = new GPUImageSoftLightBlendFilter();
                     final GradientRenderer gr = new GradientRenderer();
                     // Aspect ratio for the gradient, width over height: a 1200x800 source gives

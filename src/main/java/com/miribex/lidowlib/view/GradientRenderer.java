@@ -168,7 +168,7 @@ public class GradientRenderer {
             if (softLightFilterTask.getMidLevel() == -1) {
                 return renderTwoColorGradient(softLightFilterTask.getShadowLevel(), softLightFilterTask.getHighlightLevel(), angle, flex, blur, ratio, isBoom);
             } else {
-                return renderFourColorGradient(softLightFilterTask.getShadowLevel(), softLightFilterTask.getHighlightLevel(), softLightFilterTask.getMidLevel(), angle, flex, blur, ratio, isBoom);
+                return renderFourColorGradient(softLightFilterTask.getShadowLevel(), softLightFilterTask.getMidLevel(), softLightFilterTask.getHighlightLevel(), angle, flex, blur, ratio, isBoom);
             }
         }
     }

@@ -94,11 +94,9 @@ public class TagView extends FrameLayout implements StickerCallBack {
             if (stickerTag.getTagOrientation() == TagTextDrawer.TagOrientation.Left) {
                 stickerTag.setTagOrientation(TagTextDrawer.TagOrientation.Right);
                 tagFragment.onTagOrientationChanged();
-                throw null;
             } else {
                 stickerTag.setTagOrientation(TagTextDrawer.TagOrientation.Left);
                 tagFragment.onTagOrientationChanged();
-                throw null;
             }
         }
     }
@@ -106,7 +104,6 @@ public class TagView extends FrameLayout implements StickerCallBack {
     @Override
     public void showBottomBar() {
         tagFragment.showMiddleLayout();
-        throw null;
     }
 
     @Override

@@ -50,6 +50,7 @@ public class OverlayModeBar extends FrameLayout {
         inflate.inflate(R.layout.view_overlay_bar, this, true);
 
         frame1 = findViewById(R.id.fr_1);
+        frame2 = findViewById(R.id.fr_2);
         frame5 = findViewById(R.id.fr_5);
         frame6 = findViewById(R.id.fr_6);
 

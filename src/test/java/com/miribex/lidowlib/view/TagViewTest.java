@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.miribex.lidowlib.R;
+import com.miribex.lidowlib.activity.main.BaseEffectActivity;
 import com.miribex.lidowlib.tagcore.TagSticker;
 import com.miribex.lidowlib.tagcore.TagStickerCanvasView;
+import com.miribex.lidowlib.tagcore.TagTextDrawer;
 import com.miribex.lidowlib.view.mirror.FragmentView;
 
 import org.junit.Test;
@@ -57,6 +59,12 @@ public class TagViewTest {
         Bitmap result = tagView.getResultBitmap();
         assertEquals(Color.BLUE, result.getPixel(2, 2));
         assertEquals(Color.WHITE, result.getPixel(50, 50));
+
+        tagView.setTagFragment(new BaseEffectActivity());
+        tag.setTagOrientation(TagTextDrawer.TagOrientation.Left);
+        tagView.leftRightFlipSticker(tag);
+        assertEquals(TagTextDrawer.TagOrientation.Right, tag.getTagOrientation());
+        tagView.showBottomBar();
 
         tagView.onDelSticker();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

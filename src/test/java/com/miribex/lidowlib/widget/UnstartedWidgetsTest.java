@@ -69,6 +69,8 @@ public class UnstartedWidgetsTest {
         });
         bar.findViewById(R.id.fr_6).performClick();
         assertEquals(6, chosen[0]);
+        bar.findViewById(R.id.fr_2).performClick();
+        assertEquals(4, chosen[0]);
     }
 
     @Test

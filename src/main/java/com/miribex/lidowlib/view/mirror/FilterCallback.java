@@ -56,6 +56,7 @@ class FilterCallback implements OnBitmapLoadListener {
             if (completionListener != null) {
                 completionListener.onComplete();
             }
+            return;
         }
         FilterFactory.applyFilter(fragmentView.context, bitmap, filterType, new FilterResultListener(this, bitmap));
     }

@@ -457,13 +457,12 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
             e.printStackTrace();
             return;
         }
-        throw null;
     }
 
     /**
-     * This swaps the URI, bitmap and filter type between waitingIndex and index. It needs
-     * waitingView set by setSelectedPhotoWaitingChange, since only selectedView is checked for
-     * null.
+     * This swaps the URI, bitmap, filter type, rotation and mirror state between waitingIndex and
+     * index. It needs waitingView set by setSelectedPhotoWaitingChange, since only selectedView is
+     * checked for null.
      */
     public void setSelectedPhotoChange(int index) {
         if (selectedView == null) {
@@ -480,12 +479,15 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         GPUFilterType type = this.filterTypes[this.waitingIndex];
         this.filterTypes[this.waitingIndex] = this.filterTypes[index];
         this.filterTypes[index] = type;
-        // The mirror setters are called on both views whenever the waiting view is mirrored.
-        if (this.waitingView.getImageMirrorHorizintal()) {
+        int rotation = this.rotations[this.waitingIndex];
+        this.rotations[this.waitingIndex] = this.rotations[index];
+        this.rotations[index] = rotation;
+        // Each mirror setter toggles, so both views are toggled when their states differ.
+        if (this.waitingView.getImageMirrorHorizintal() != this.selectedView.getImageMirrorHorizintal()) {
             this.waitingView.setImageMirrorHorizintal();
             this.selectedView.setImageMirrorHorizintal();
         }
-        if (this.waitingView.getImageMirrorVertical()) {
+        if (this.waitingView.getImageMirrorVertical() != this.selectedView.getImageMirrorVertical()) {
             this.waitingView.setImageMirrorVertical();
             this.selectedView.setImageMirrorVertical();
         }

@@ -17,8 +17,8 @@ import com.miribex.lidowlib.R;
 import org.cyvirix.lib.resource.WBRes;
 
 /**
- * Quick background bar. The blur type switches to a blur slider, and other chosen backgrounds go
- * to OnSquareSubQuickBarListener.
+ * Quick background bar. The blur type switches to a blur slider, and colour, image and plain
+ * backgrounds (types 2, 6 and 7) go to OnSquareSubQuickBarListener.
  */
 public class SquareSubQuickBar extends RelativeLayout {
 
