@@ -224,7 +224,13 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
     private void showCutout(Bitmap cutout) {
         if (cutout == null) {
-            Toast.makeText(this, "Cutout failure.bitmap null", Toast.LENGTH_SHORT).show();
+            // The network answer calls this off the main thread, and a toast needs a looper.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(EffectsCutImageActivity.this, "Cutout failure.bitmap null", Toast.LENGTH_SHORT).show();
+                }
+            });
             openEffectsCut();
             return;
         }
@@ -364,7 +370,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                                 }
                             }
                         });
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
 
                         timer.schedule(new TimerTask() {
                             public void run() {
@@ -378,6 +384,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                                     }
                                 });
                                 openEffectsCut();
+                                timer.cancel();
                             }
                         }, 1000);
                     }
@@ -539,6 +546,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             backgroundBitmap = null;
         }
         hideProgress();
+        workThread.quit();
         ActivityCollector.removeActivity(this);
     }
 

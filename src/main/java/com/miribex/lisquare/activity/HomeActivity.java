@@ -275,7 +275,7 @@ public class HomeActivity extends FragmentActivityTemplate {
      */
     public void initViews() {
         bannerImage = (ImageView) findViewById(R.id.banner_icon);
-        bannerContainer = findViewById(R.id.banner_icon);
+        bannerContainer = findViewById(R.id.banner_container);
         bannerText = (TextView) findViewById(R.id.banner_text);
         bannerText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -257,6 +257,7 @@ public class LiSquareMainActivity extends SquareActivity {
                                 UmengEventLogger.logPageEvent("square","Photo_Enlarge");
                                 enlargedHeight = DensityUtil.getScreenHeight(LiSquareMainActivity.this)-DensityUtil.dip2px(LiSquareMainActivity.this,150);
                                 int width = DensityUtil.getScreenWidth(getApplicationContext());
+                                layoutParams.width = width;
                                 layoutParams.height = enlargedHeight;
 
                                 //计算宽高

@@ -415,10 +415,9 @@ public class ShareActivity extends FragmentActivityTemplate {
     @Override
     protected void onResume() {
         super.onResume();
-        // This also runs right after onCreate, so a "tmp" copy replaces the bitmap chosen in
-        // initViews. That bitmap is recycled even if the save started in initViews has not
-        // finished yet.
-        if (BitmapStorage.exists("tmp")) {
+        // A "tmp" copy replaces the bitmap only once it is gone, so the bitmap chosen in initViews
+        // stays alive while the save started there is still writing it.
+        if ((shareBitmap == null || shareBitmap.isRecycled()) && BitmapStorage.exists("tmp")) {
             previewImage.setImageBitmap(null);
             if(shareBitmap != null){
                 if(!shareBitmap.isRecycled()){

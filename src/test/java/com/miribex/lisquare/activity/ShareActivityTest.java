@@ -1,6 +1,7 @@
 package com.miribex.lisquare.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.miribex.lisquare.rate.RateDialogFragment;
 
 import org.cyvirix.lib.apps.AppPackages;
 import org.cyvirix.lib.cache.BitmapCache;
+import org.cyvirix.lib.storage.BitmapStorage;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ public class ShareActivityTest {
     public void tearDown() {
         BitmapCache.resultBitmap = null;
         BitmapCache.bitmap = null;
+        BitmapStorage.clear("tmp");
     }
 
     private static Bitmap picture() {
@@ -67,9 +70,12 @@ public class ShareActivityTest {
 
     @Test
     public void resultIsSavedAsPngUnderPicturesLiSquareAndThePathShown() throws Exception {
-        BitmapCache.resultBitmap = picture();
+        Bitmap result = picture();
+        BitmapCache.resultBitmap = result;
+        BitmapStorage.save("tmp", Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
         ShareActivity activity = startAndSave();
 
+        assertFalse(result.isRecycled());
         File file = new File(activity.imageUri.getPath());
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "LiSquare"),
                 file.getParentFile());

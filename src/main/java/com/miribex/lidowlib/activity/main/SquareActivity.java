@@ -1535,7 +1535,7 @@ public class SquareActivity extends LidowActivityFather
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             if (currentFragment != null)
             {

@@ -158,6 +158,8 @@ public class SquareEditorTest {
         assertNotEquals(loading, exit);
         assertTrue(exit.isShowing());
         assertFalse(editor.isFinishing());
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1));
+        assertEquals(exit, ShadowAlertDialog.getLatestAlertDialog());
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.isFinishing());
