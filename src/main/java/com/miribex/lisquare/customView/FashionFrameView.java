@@ -106,7 +106,7 @@ public class FashionFrameView extends EffectView {
             Paint paint = new Paint();
             float[] cm = getCmFloats();
             paint.setColorFilter(new ColorMatrixColorFilter(cm));
-            canvas.drawBitmap(blendedBitmap, src_out, rect, null);
+            canvas.drawBitmap(blendedBitmap, src_out, rect, paint);
         }
         //2。叠加蒙
         // --- 绘制 overlayBitmap ---

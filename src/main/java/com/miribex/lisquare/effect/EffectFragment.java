@@ -480,6 +480,12 @@ public class EffectFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handlerThread.quit();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getContext(), R.layout.fragment_effect, null);
 

@@ -1,5 +1,6 @@
 package com.miribex.lisquare.effect;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,10 @@ public class SettingFragment extends Fragment {
             public void onClick(View view) {
                 // ACTION_SENDTO with a mailto URI limits the handlers to e-mail apps.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@mail.example"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
     }

@@ -354,7 +354,7 @@ public class BitmapUtil {
             return originBitmap;
         }
         Bitmap bitmap = Bitmap.createBitmap(outX, outY, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawBitmap(originBitmap, new Rect(remy4 / 2, remx4 / 2, outX, outY), new Rect(0, 0, outX, outY), null);
+        new Canvas(bitmap).drawBitmap(originBitmap, new Rect(remy4 / 2, remx4 / 2, remy4 / 2 + outX, remx4 / 2 + outY), new Rect(0, 0, outX, outY), null);
         return bitmap;
     }
 

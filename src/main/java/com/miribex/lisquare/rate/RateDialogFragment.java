@@ -2,6 +2,7 @@ package com.miribex.lisquare.rate;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -168,8 +169,8 @@ public class RateDialogFragment extends androidx.fragment.app.DialogFragment imp
         UmengEventLogger.logVersionedEvent(getActivity(), "dgRateStar");
         UmengEventLogger.logVersionedEventWithParam(getActivity(), "RatePosition", fromShare ? "Share" : "Home");
         AnalyticsHelper.logRawEvent(getActivity(), "Rate_show");
-        if (feedbackPanel.getVisibility() == View.VISIBLE) {
-            feedbackPanel.setVisibility(View.GONE);
+        if (likePanel.getVisibility() == View.VISIBLE) {
+            likePanel.setVisibility(View.GONE);
         }
         if (starPanel.getVisibility() == View.GONE) {
             starPanel.setVisibility(View.VISIBLE);
@@ -407,7 +408,13 @@ public class RateDialogFragment extends androidx.fragment.app.DialogFragment imp
                         +"\nApp Version:"+ getAppVersion(getAppContext())
                         +"\nSystem Version:"+ Build.VERSION.RELEASE
                         +"\nPhone:"+ Build.MODEL+"\n\nYour Question:\n" + userFeedback);
-                startActivity(data);
+                try {
+                    startActivity(data);
+                } catch (ActivityNotFoundException e) {
+                    // Nothing was sent, so the form stays open.
+                    ToastHelper.showToast(getAppContext(), "No e-mail app found", 2000);
+                    return;
+                }
                 ToastHelper.showToast(getAppContext(), "Thank you for your feedback", 2000);
 
                 RateManager.markAlreadyRated(getContext());

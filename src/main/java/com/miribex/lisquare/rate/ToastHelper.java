@@ -39,7 +39,7 @@ public class ToastHelper {
                        }
                    }
                 , 0, 3000);
-        new Timer().schedule(new TimerTask() {
+        t.schedule(new TimerTask() {
 
             @Override
             public void run() {

@@ -29,13 +29,16 @@ public class ZipExtractor {
                     File file = new File(dstPath+szName);
                     // An existing file of the same name is overwritten.
                     FileOutputStream fos = new FileOutputStream(file);
-                    int len = -1;
-                    byte[] buffer = new byte[1024];
-                    while((len = zipInputStream.read(buffer))!=-1){
-                        fos.write(buffer,0,len);
-                        fos.flush();
+                    try {
+                        int len = -1;
+                        byte[] buffer = new byte[1024];
+                        while((len = zipInputStream.read(buffer))!=-1){
+                            fos.write(buffer,0,len);
+                            fos.flush();
+                        }
+                    } finally {
+                        fos.close();
                     }
-                    fos.close();
                 }
             }
         } catch (Exception e) {

@@ -74,9 +74,9 @@ public class UserPrefs {
                 isNewUserKey = PreferenceHelper.get(context, UserPrefs.PRE_NAME, UserPrefs.FIRST_LOGIN_TIME_KEY);
                 if (!TextUtils.isEmpty(isNewUserKey)) {
                     long firstLoginTimestamp = Long.parseLong(isNewUserKey);
-                    // Counts whole elapsed hours, computed in float. 24.5 h floors to 24 and still
-                    // counts as new; the user turns old once 25 full hours have passed.
-                    if (Math.floor((System.currentTimeMillis() - firstLoginTimestamp) / 3.6E06F) > 24.0) {
+                    // Counts whole elapsed hours, computed in float. 23.5 h floors to 23 and still
+                    // counts as new; the user turns old once 24 full hours have passed.
+                    if (Math.floor((System.currentTimeMillis() - firstLoginTimestamp) / 3.6E06F) >= 24.0) {
                         // A flag of "1" is final. The time is removed, and later calls return
                         // false without reading it.
                         PreferenceHelper.put(context, UserPrefs.PRE_NAME, UserPrefs.NEW_USER_KEY, "1");

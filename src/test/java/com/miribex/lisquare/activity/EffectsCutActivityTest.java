@@ -30,6 +30,20 @@ public class EffectsCutActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    private static void pinch(View view, int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x0 : x1;
+            coords[i].y = 100;
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     private static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
@@ -78,5 +92,25 @@ public class EffectsCutActivityTest {
         activity.findViewById(R.id.doneimage).performClick();
         assertSame(mask, LiSquareApplication.bitmap2);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPinchKeepsItsZoomWhenAFingerLiftsAndComesBack() {
+        LiSquareApplication.bitmap1 = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        LiSquareApplication.bitmap2 = null;
+        EffectsCutActivity activity = Robolectric.buildActivity(EffectsCutActivity.class).setup().get();
+        PathView pathView = activity.findViewById(R.id.pathview);
+        draw(pathView);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+
+        touch(pathView, MotionEvent.ACTION_DOWN, 80, 100);
+        pinch(pathView, MotionEvent.ACTION_POINTER_DOWN | second, 80, 120);
+        pinch(pathView, MotionEvent.ACTION_MOVE, 80, 120);
+        pinch(pathView, MotionEvent.ACTION_MOVE, 60, 140);
+        float zoomed = pathView.imageBounds[2] - pathView.imageBounds[0];
+        pinch(pathView, MotionEvent.ACTION_POINTER_UP | second, 60, 140);
+        pinch(pathView, MotionEvent.ACTION_POINTER_DOWN | second, 60, 140);
+        pinch(pathView, MotionEvent.ACTION_MOVE, 60, 140);
+        assertEquals(zoomed, pathView.imageBounds[2] - pathView.imageBounds[0], 0.5f);
     }
 }

@@ -37,5 +37,8 @@ public class SettingFragmentTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@mail.example", mail.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);   // no mail app
+        activity.findViewById(R.id.activity_setting_about).performClick();
     }
 }

@@ -55,6 +55,7 @@ public class RateDialogFragmentTest {
     public void likeLeadsToTheStarsAndFiveStarsToTheStore() {
         click(R.id.like_btn);
         assertTrue(visible(R.id.star_panel));
+        assertFalse(visible(R.id.like_panel));
         click(R.id.yes_btn);   // five stars until another star is tapped
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
@@ -85,5 +86,15 @@ public class RateDialogFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith(((CheckBox) dialog.findViewById(R.id.feedback_check_2)).getText() + ".\n"));
         assertEquals("1", rated());
+    }
+
+    @Test
+    public void feedbackWithoutAMailAppKeepsTheForm() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.dislike_btn);
+        ((CheckBox) dialog.findViewById(R.id.feedback_check_2)).setChecked(true);
+        click(R.id.feedback_summit_btn);
+        assertTrue(dialog.isShowing());
+        assertNull(rated());
     }
 }

@@ -658,10 +658,10 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 			case 5:
 				if (pointerCount >= 1) {
 					zooming = true;
+					currentScale += scaleDelta;
 					scaleDelta = 0.0f;
 					lastSpan = 0.0f;
 					setMidpoint(pinchCenter, motionEvent);
-					currentScale += scaleDelta;
 					lastPointerCount = pointerCount;
 				}
 				break;
