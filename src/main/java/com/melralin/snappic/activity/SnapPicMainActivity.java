@@ -594,6 +594,9 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             sourceBitmap.recycle();
         }
         sourceBitmap = null;
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
 
         if (adStub != null) {
             adStub.fail();

@@ -46,6 +46,9 @@ public class RateHelper {
 				// Only Like mode is shown from here; once liked, any open dialog is closed and
 				// nothing is shown.
 				if(!isLiked(context)){
+					if(rateDialog != null){
+						dismissRateDialog();
+					}
 					rateDialog = new RateDialog(context, RateDialog.Mode.Like,rc);
 				}else{
 					if(!isRated(context)){
