@@ -44,6 +44,8 @@ public class BottomBar extends RelativeLayout {
 		public void onItemClick(View view, int position, String text) {
 			// Nothing happens, not even the highlighting, unless a listener is set.
 			if (itemClickListener != null) {
+				// The items are the ones the strip was given.
+				adapter = imageLayout.getAdapter();
 				itemClickListener.onItemClick(view, position, text);
 				adapter.notifyDataSetChanged();
 				try {

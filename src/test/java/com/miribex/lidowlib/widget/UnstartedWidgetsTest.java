@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.miribex.lidowlib.R;
 import com.miribex.lidowlib.widget.square.SquareSubBar;
@@ -92,6 +93,28 @@ public class UnstartedWidgetsTest {
         layout.setAdapter(adapter);
         ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(65281, chosen[0]);
+    }
+
+    @Test
+    public void bottomBarForwardsTheTabIdAndMarksItsLabel() {
+        BottomBar bar = new BottomBar(RuntimeEnvironment.getApplication());
+        final int[] chosen = {0};
+        bar.setItemClickListener(new ResImageLayout.OnItemClickListener() {
+            public void onItemClick(View view, int id, String name) {
+                chosen[0] = id;
+            }
+        });
+        ResImageAdapter adapter = new ResImageAdapter(RuntimeEnvironment.getApplication());
+        Map<String, Object> item = new HashMap<String, Object>();
+        item.put("image", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        item.put("text", "crop");
+        item.put("id", 7);
+        adapter.addItem(item);
+        ResImageLayout layout = bar.findViewById(R.id.bottomImageLayout);
+        layout.setAdapter(adapter);
+        ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(7, chosen[0]);
+        assertEquals(Color.rgb(255, 54, 92), ((TextView) item.get("TextViewObgect")).getCurrentTextColor());
     }
 
     @Test

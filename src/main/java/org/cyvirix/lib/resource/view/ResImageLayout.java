@@ -47,6 +47,10 @@ public class ResImageLayout extends WBHorizontalListView {
         super.setAdapter(adapter);
     }
 
+    public ResImageAdapter getAdapter() {
+        return adapter;
+    }
+
     /** Unmarks the selected item. */
     public void clearSelection() {
         selectedPosition = -1;
