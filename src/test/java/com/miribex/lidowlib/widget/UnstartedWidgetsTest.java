@@ -74,46 +74,43 @@ public class UnstartedWidgetsTest {
         assertEquals(4, chosen[0]);
     }
 
-    @Test
-    public void editBarForwardsTheItemId() {
-        EditBarView bar = new EditBarView(RuntimeEnvironment.getApplication());
-        final int[] chosen = {0};
-        bar.setItemClickListener(new ResImageLayout.OnItemClickListener() {
-            public void onItemClick(View view, int id, String name) {
-                chosen[0] = id;
-            }
-        });
+    private static class Chosen implements ResImageLayout.OnItemClickListener {
+        int id;
+
+        public void onItemClick(View view, int id, String name) {
+            this.id = id;
+        }
+    }
+
+    /** Gives the strip one item with the given id and taps it. */
+    private static Map<String, Object> tapOnlyItem(ResImageLayout layout, int id) {
         ResImageAdapter adapter = new ResImageAdapter(RuntimeEnvironment.getApplication());
         Map<String, Object> item = new HashMap<String, Object>();
         item.put("image", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        item.put("text", "rotate");
-        item.put("id", 65281);
+        item.put("text", "tool");
+        item.put("id", id);
         adapter.addItem(item);
-        ResImageLayout layout = bar.findViewById(R.id.ImageLayout);
         layout.setAdapter(adapter);
         ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(65281, chosen[0]);
+        return item;
+    }
+
+    @Test
+    public void editBarForwardsTheItemId() {
+        EditBarView bar = new EditBarView(RuntimeEnvironment.getApplication());
+        Chosen chosen = new Chosen();
+        bar.setItemClickListener(chosen);
+        tapOnlyItem((ResImageLayout) bar.findViewById(R.id.ImageLayout), 65281);
+        assertEquals(65281, chosen.id);
     }
 
     @Test
     public void bottomBarForwardsTheTabIdAndMarksItsLabel() {
         BottomBar bar = new BottomBar(RuntimeEnvironment.getApplication());
-        final int[] chosen = {0};
-        bar.setItemClickListener(new ResImageLayout.OnItemClickListener() {
-            public void onItemClick(View view, int id, String name) {
-                chosen[0] = id;
-            }
-        });
-        ResImageAdapter adapter = new ResImageAdapter(RuntimeEnvironment.getApplication());
-        Map<String, Object> item = new HashMap<String, Object>();
-        item.put("image", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        item.put("text", "crop");
-        item.put("id", 7);
-        adapter.addItem(item);
-        ResImageLayout layout = bar.findViewById(R.id.bottomImageLayout);
-        layout.setAdapter(adapter);
-        ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(7, chosen[0]);
+        Chosen chosen = new Chosen();
+        bar.setItemClickListener(chosen);
+        Map<String, Object> item = tapOnlyItem((ResImageLayout) bar.findViewById(R.id.bottomImageLayout), 7);
+        assertEquals(7, chosen.id);
         assertEquals(Color.rgb(255, 54, 92), ((TextView) item.get("TextViewObgect")).getCurrentTextColor());
     }
 
