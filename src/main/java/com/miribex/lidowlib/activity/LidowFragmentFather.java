@@ -144,8 +144,9 @@ public abstract class LidowFragmentFather extends Fragment {
 
     protected void setResultCode(int code, Intent data) {
         resultCode = code;
-        if (data != null)
+        if (data != null) {
             intent = data;
+        }
     }
 
     /**
