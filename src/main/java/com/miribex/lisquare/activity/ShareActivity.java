@@ -419,12 +419,6 @@ public class ShareActivity extends FragmentActivityTemplate {
         // stays alive while the save started there is still writing it.
         if ((shareBitmap == null || shareBitmap.isRecycled()) && BitmapStorage.exists("tmp")) {
             previewImage.setImageBitmap(null);
-            if(shareBitmap != null){
-                if(!shareBitmap.isRecycled()){
-                    shareBitmap.recycle();
-                }
-                shareBitmap = null;
-            }
             shareBitmap = BitmapStorage.load("tmp");
         }
 
