@@ -1,6 +1,7 @@
 package com.miribex.lisquare.effect;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -147,12 +148,12 @@ public class HomeFragment extends Fragment {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            Uri FileName = Uri.fromFile(new File(dir, "capture.jpg"));
+            Uri captureUri = Uri.fromFile(new File(dir, "capture.jpg"));
             try {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                // "output" is the capture intent's output extra. The camera writes the full image
-                // to that file instead of returning it in the result.
-                intent.putExtra("output", FileName);
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                // The camera writes the full image to that file instead of returning it in the
+                // result.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                 startActivityForResult(intent, 2);
             } catch (Exception e) {
                 Toast.makeText(BaseApplication.getAppContext(), R.string.camera_permission_forbid, Toast.LENGTH_LONG).show();
@@ -166,31 +167,31 @@ public class HomeFragment extends Fragment {
             UmengEventLogger.logHomeEvent("main_click", "snap_open");
             // The result lands in onActivityResult case 3 and opens the snap editor.
             // openSquarePicker is identical except that it uses code 1.
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             startActivityForResult(intent, 3);
         } catch (Exception e) {
-            Toast.makeText(BaseApplication.getAppContext(), 2131689751, Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApplication.getAppContext(), R.string.choose_img_error, Toast.LENGTH_LONG).show();
         }
     }
 
     private void openSquarePicker() {
         try {
             UmengEventLogger.logHomeEvent("main_click", "square_open");
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             startActivityForResult(intent, 1);
         } catch (Exception e) {
-            Toast.makeText(BaseApplication.getAppContext(), 2131689751, Toast.LENGTH_LONG).show();
+            Toast.makeText(BaseApplication.getAppContext(), R.string.choose_img_error, Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
+     * Cancelled or failed results are ignored.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Uri uri;
             switch (requestCode) {
                 case 1:
@@ -203,14 +204,14 @@ public class HomeFragment extends Fragment {
                         uri = UriHelper.getUriFromIntent(data);
                     }
                     if (uri == null) {
-                        Toast.makeText(getActivity(), 2131689949, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), R.string.decode_img_error, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    Intent intent1 = new Intent(getActivity(), LiSquareMainActivity.class);
+                    Intent squareIntent = new Intent(getActivity(), LiSquareMainActivity.class);
                     // The square editor gets the URI as a String, while case 3 passes a Uri
                     // object. Each receiving activity must read the matching type.
-                    intent1.putExtra("uri", uri.toString());
-                    startActivity(intent1);
+                    squareIntent.putExtra("uri", uri.toString());
+                    startActivity(squareIntent);
                     return;
                 case 2:
                     UmengEventLogger.logEvent(getActivity(), "pCamera");
@@ -236,12 +237,12 @@ public class HomeFragment extends Fragment {
                         uri = UriHelper.getUriFromIntent(data);
                     }
                     if (uri == null) {
-                        Toast.makeText(getActivity(), 2131689949, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), R.string.decode_img_error, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    Intent intentstickerPic = new Intent(getActivity(), SnapPicMainActivity.class);
-                    intentstickerPic.putExtra("uri", uri);
-                    startActivity(intentstickerPic);
+                    Intent snapIntent = new Intent(getActivity(), SnapPicMainActivity.class);
+                    snapIntent.putExtra("uri", uri);
+                    startActivity(snapIntent);
                     return;
                 default:
                     return;
