@@ -98,23 +98,23 @@ public class EffectFragment extends Fragment {
 
     private void initDefaultEffects() {
         if (LiSquareApplication.itemsFirst.size() == 0) {
-            List<EffectItem> list = new ArrayList<>();
+            List<EffectItem> builtinItems = new ArrayList<>();
             EffectItem effectItem = new EffectItem(0, "blend07", null, null, null, 0, true,
                     R.drawable.align_frame365, R.drawable.select_frame365, R.drawable.effect_thumb_135);
-            list.add(effectItem);
+            builtinItems.add(effectItem);
             EffectItem effectItem2 = new EffectItem(0, "blend08", null, null, null, 0, true,
                     R.drawable.face_collision082, R.drawable.select_mm082, R.drawable.effect_thumb_136);
-            list.add(effectItem2);
+            builtinItems.add(effectItem2);
 
-            List<EffectGroup> list2 = new ArrayList<>();
-            List<EffectGroup> list3 = new ArrayList<>();
+            List<EffectGroup> catalogueGroups = new ArrayList<>();
+            List<EffectGroup> tabGroups = new ArrayList<>();
 
-            list3.add(new EffectGroup(-1, "All", R.drawable.unfocus_line_02, Color.parseColor("#FFFFFFFF"), list));
-            list3.add(new EffectGroup(0, "DoubleExposure", R.drawable.whitle_line, Color.parseColor("#FF333333"), list));
+            tabGroups.add(new EffectGroup(-1, "All", R.drawable.unfocus_line_02, Color.parseColor("#FFFFFFFF"), builtinItems));
+            tabGroups.add(new EffectGroup(0, "DoubleExposure", R.drawable.whitle_line, Color.parseColor("#FF333333"), builtinItems));
 
-            list2.add(new EffectGroup(0, "DoubleExposure", R.drawable.whitle_line, Color.parseColor("#FF333333"), list));
-            effectGroups = list3;
-            LiSquareApplication.itemsFirst = list2;
+            catalogueGroups.add(new EffectGroup(0, "DoubleExposure", R.drawable.whitle_line, Color.parseColor("#FF333333"), builtinItems));
+            effectGroups = tabGroups;
+            LiSquareApplication.itemsFirst = catalogueGroups;
         }
     }
 
@@ -145,9 +145,9 @@ public class EffectFragment extends Fragment {
     }
 
     public static EffectFragment newInstance() {
-        Bundle mBundle = new Bundle();
+        Bundle args = new Bundle();
         EffectFragment fragment = new EffectFragment();
-        fragment.setArguments(mBundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -222,32 +222,32 @@ public class EffectFragment extends Fragment {
                     // the Base64 payload follows a 5-character prefix
                     effectData = effectData.substring(5);
                     JSONArray jsonArray = (JSONArray) JSONArray.parse(new String(Base64.decode(effectData, Base64.NO_WRAP), "UTF-8"));
-                    List<EffectGroup> list = new ArrayList<>();
+                    List<EffectGroup> catalogueGroups = new ArrayList<>();
 
-                    List<EffectItem> list2 = new ArrayList<EffectItem>();
+                    List<EffectItem> allItems = new ArrayList<EffectItem>();
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        JSONObject groupJson = jsonArray.getJSONObject(i);
                         int id = 0;
-                        if (jsonObject1.containsKey("id")) {
-                            id = jsonObject1.getIntValue("id");
+                        if (groupJson.containsKey("id")) {
+                            id = groupJson.getIntValue("id");
                         }
                         String name = null;
-                        if (jsonObject1.containsKey("name")) {
-                            name = jsonObject1.getString("name");
+                        if (groupJson.containsKey("name")) {
+                            name = groupJson.getString("name");
                         }
                         int color = Color.parseColor("#FF333333");
-                        List<EffectItem> lis = new ArrayList<EffectItem>();
+                        List<EffectItem> groupItems = new ArrayList<EffectItem>();
                         JSONArray materials = null;
-                        if (jsonObject1.containsKey("conf")) {
-                            materials = jsonObject1.getJSONArray("conf");
+                        if (groupJson.containsKey("conf")) {
+                            materials = groupJson.getJSONArray("conf");
                             for (int j = 0; j < materials.size(); j++) {
-                                JSONObject jsonObject2 = materials.getJSONObject(j);
+                                JSONObject confJson = materials.getJSONObject(j);
                                 int gid = 0;
-                                if (jsonObject2.containsKey("g_id")) {
-                                    gid = jsonObject2.getIntValue("g_id");
+                                if (confJson.containsKey("g_id")) {
+                                    gid = confJson.getIntValue("g_id");
                                 }
-                                if (jsonObject2.containsKey("material")) {
-                                    JSONObject material = jsonObject2.getJSONObject("material");
+                                if (confJson.containsKey("material")) {
+                                    JSONObject material = confJson.getJSONObject("material");
                                     String eName = null;
                                     if (material.containsKey("name")) {
                                         eName = material.getString("name");
@@ -264,34 +264,34 @@ public class EffectFragment extends Fragment {
                                     if (material.containsKey("data_zip")) {
                                         dataUrl = material.getString("data_zip");
                                     }
-                                    EffectItem studio = null;
+                                    EffectItem item = null;
                                     if ("blend07".equals(eName)) {
-                                        studio = new EffectItem(gid, eName, null, null, null, 0, true,
+                                        item = new EffectItem(gid, eName, null, null, null, 0, true,
                                                 R.drawable.align_frame365, R.drawable.select_frame365, R.drawable.effect_thumb_135);
                                     } else if ("blend08".equals(eName)) {
-                                        studio = new EffectItem(gid, eName, null, null, null, 0, true,
+                                        item = new EffectItem(gid, eName, null, null, null, 0, true,
                                                 R.drawable.face_collision082, R.drawable.select_mm082, R.drawable.effect_thumb_136);
                                     } else {
-                                        studio = new EffectItem(gid, eName, thumburl, coverurl, dataUrl, 0, false, 0, 0, 0);
+                                        item = new EffectItem(gid, eName, thumburl, coverurl, dataUrl, 0, false, 0, 0, 0);
                                     }
-                                    lis.add(studio);
-                                    list2.add(studio);
+                                    groupItems.add(item);
+                                    allItems.add(item);
                                 }
                             }
                         }
-                        EffectGroup studio2 = new EffectGroup(id, name, R.drawable.whitle_line, color, lis);
-                        list.add(studio2);
+                        EffectGroup group = new EffectGroup(id, name, R.drawable.whitle_line, color, groupItems);
+                        catalogueGroups.add(group);
                     }
-                    LiSquareApplication.itemsFirst = list;
-                    Collections.shuffle(list2);
-                    EffectGroup s1 = new EffectGroup(-1, "All", R.drawable.unfocus_line_02, Color.parseColor("#FFFFFFFF"), list2);
-                    List<EffectGroup> s2 = new ArrayList<EffectGroup>();
-                    s2.add(s1);
-                    s2.addAll(list);
+                    LiSquareApplication.itemsFirst = catalogueGroups;
+                    Collections.shuffle(allItems);
+                    EffectGroup allGroup = new EffectGroup(-1, "All", R.drawable.unfocus_line_02, Color.parseColor("#FFFFFFFF"), allItems);
+                    List<EffectGroup> tabGroups = new ArrayList<EffectGroup>();
+                    tabGroups.add(allGroup);
+                    tabGroups.addAll(catalogueGroups);
                     if (effectGroups.size() > 0) {
                         effectGroups.clear();
                     }
-                    effectGroups = s2;
+                    effectGroups = tabGroups;
                     ((Activity) getSafeContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -312,7 +312,6 @@ public class EffectFragment extends Fragment {
         handler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                int what = msg.what;
             }
         };
     }
@@ -338,7 +337,7 @@ public class EffectFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < effectGroups.size(); i++) {
             GridView pageView = (GridView) inflater.inflate(R.layout.fragment_effect_material, viewPager, false);
-            pageView.setSelector(new ColorDrawable(0));
+            pageView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             pageView.setNumColumns(2);
             pageView.setVerticalSpacing((int) getResources().getDimension(R.dimen.effect_vercital_spacing));
             pageView.setHorizontalSpacing((int) getResources().getDimension(R.dimen.effect_vercital_spacing));
@@ -346,19 +345,19 @@ public class EffectFragment extends Fragment {
             pageView.setAdapter(effectCategoryAdapter);
             effectCategoryAdapter.setOnMaterialClickListener(new EffectMaterialAdapter.MaterialClickListener() {
                 @Override
-                public void onMaterialClick(int position, int materialPosition, String title, boolean needdown) {
+                public void onMaterialClick(int groupId, int materialPosition, String title, boolean builtin) {
                     AnalyticsHelper.logClickEvent(getActivity(), "Home_Click_Effect_Template");
                     UmengEventLogger.logEvent(getActivity(), "Effect_click");
                     UmengEventLogger.logEventWithParam(getActivity(), "Effect_click", title);
                     templateName = title;
-                    if (needdown == true) {
+                    if (builtin) {
                         int rid = 0;
-                        if (effectGroups.get(0).getItems().get(materialPosition).getGroupId() == (position)
+                        if (effectGroups.get(0).getItems().get(materialPosition).getGroupId() == groupId
                                 && effectGroups.get(0).getItems().get(materialPosition).getName().equals(title)) {
                             rid = effectGroups.get(0).getItems().get(materialPosition).getBackgroundResId();
                         } else {
                             for (int j = 1; j < effectGroups.size(); j++) {
-                                if (effectGroups.get(j).getId() == position) {
+                                if (effectGroups.get(j).getId() == groupId) {
                                     rid = effectGroups.get(j).getItems().get(materialPosition).getBackgroundResId();
                                 }
                             }
@@ -372,10 +371,10 @@ public class EffectFragment extends Fragment {
                         String downloadurl = "";
                         String categoryName = "";
                         String materialName = "";
-                        if (effectGroups.get(0).getItems().get(materialPosition).getGroupId() == (position)
+                        if (effectGroups.get(0).getItems().get(materialPosition).getGroupId() == groupId
                                 && effectGroups.get(0).getItems().get(materialPosition).getName().equals(title)) {
                             for (int j = 1; j < effectGroups.size(); j++) {
-                                if (effectGroups.get(j).getId() == position) {
+                                if (effectGroups.get(j).getId() == groupId) {
                                     categoryName = effectGroups.get(j).getName();
                                     downloadurl = effectGroups.get(0).getItems().get(materialPosition).getDataUrl();
                                     materialName = effectGroups.get(0).getItems().get(materialPosition).getName();
@@ -384,7 +383,7 @@ public class EffectFragment extends Fragment {
                             }
                         } else {
                             for (int j = 1; j < effectGroups.size(); j++) {
-                                if (effectGroups.get(j).getId() == position) {
+                                if (effectGroups.get(j).getId() == groupId) {
                                     downloadurl = effectGroups.get(j).getItems().get(materialPosition).getDataUrl();
                                     categoryName = effectGroups.get(j).getName();
                                     materialName = effectGroups.get(j).getItems().get(materialPosition).getName();
@@ -608,10 +607,10 @@ public class EffectFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && tabShown == false) {
+        if (isVisibleToUser && !tabShown) {
             tabShown = true;
             UmengEventLogger.logHomeEvent("tab_show", "effect");
-        } else if (isVisibleToUser == false && tabShown) {
+        } else if (!isVisibleToUser && tabShown) {
             tabShown = false;
         }
     }
