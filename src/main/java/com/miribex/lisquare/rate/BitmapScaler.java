@@ -21,10 +21,10 @@ public class BitmapScaler {
 
         float fwidth = (float) dstWidth;
         float fheight = (float) dstHeight;
-        float imgratio = fwidth / fheight;
-        float curratio = width / (float) height;
-        if (imgratio != curratio) {
-            if (imgratio > curratio) {
+        float targetRatio = fwidth / fheight;
+        float imageRatio = width / (float) height;
+        if (targetRatio != imageRatio) {
+            if (targetRatio > imageRatio) {
                 fheight = height * fwidth / width;
             } else {
                 fwidth = width * fheight / height;
@@ -68,10 +68,6 @@ public class BitmapScaler {
         if (resizedBitmap == null) {
             return currImgBitmap;
         } else {
-            // the source bitmap is left alive; this only queries its state
-            if (!currImgBitmap.isRecycled()) {
-                currImgBitmap.isRecycled();
-            }
             return resizedBitmap;
         }
     }

@@ -345,16 +345,16 @@ public class BitmapUtil {
         int inX, inY;
         inX = originBitmap.getWidth();
         inY = originBitmap.getHeight();
-        int remy4 = inX % factor;
-        int remx4 = inY % factor;
+        int widthRemainder = inX % factor;
+        int heightRemainder = inY % factor;
 
-        int outX = inX - remy4;
-        int outY = inY - remx4;
-        if (remy4 <= 0 && remx4 <= 0) {
+        int outX = inX - widthRemainder;
+        int outY = inY - heightRemainder;
+        if (widthRemainder <= 0 && heightRemainder <= 0) {
             return originBitmap;
         }
         Bitmap bitmap = Bitmap.createBitmap(outX, outY, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawBitmap(originBitmap, new Rect(remy4 / 2, remx4 / 2, remy4 / 2 + outX, remx4 / 2 + outY), new Rect(0, 0, outX, outY), null);
+        new Canvas(bitmap).drawBitmap(originBitmap, new Rect(widthRemainder / 2, heightRemainder / 2, widthRemainder / 2 + outX, heightRemainder / 2 + outY), new Rect(0, 0, outX, outY), null);
         return bitmap;
     }
 

@@ -493,14 +493,14 @@ public class RateDialogFragment extends androidx.fragment.app.DialogFragment imp
                 .load(R.drawable.bg_rate_dialog);
         req.listener(new com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
             @Override
-            public boolean onLoadFailed(GlideException exception, Object o,
-                    com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException exception, Object model,
+                    com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object o,
-                    com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model,
+                    com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 

@@ -82,17 +82,17 @@ public class RateManager {
             return 0;
         }
         String szCurCount = PreferenceHelper.get(context, "sp_rate_prefs", "today_show_cnt");
-        long lCurCount = 0 ;
+        long rateTime = 0 ;
         if (!TextUtils.isEmpty(szCurCount)) {
             try {
-                lCurCount = Long.parseLong(szCurCount);
+                rateTime = Long.parseLong(szCurCount);
             }catch (Exception e){
                 e.printStackTrace();
             }
         }else{
             PreferenceHelper.put(context, "sp_rate_prefs", "today_show_cnt", "0");
         }
-        return (int)lCurCount;
+        return (int)rateTime;
     }
 
     /**
@@ -126,7 +126,7 @@ public class RateManager {
      * The probability is a percentage. 0 or below never hits, and 100 or above always hits. For
      * example, 30 hits when r is 1..30, which is 30% of calls.
      */
-    public static Boolean isRandomHit(long probability) {
+    public static boolean isRandomHit(long probability) {
 
         if (probability > 0) {
             //probability is a percentage, r is in [1, 100]
@@ -141,7 +141,7 @@ public class RateManager {
 
         long probability = getRateToast5StartShow();
 
-        Boolean isHit = isRandomHit(probability);
+        boolean isHit = isRandomHit(probability);
         if (isHit){
             return  true;
         }
@@ -198,16 +198,16 @@ public class RateManager {
     }
 
     public static long getRateNewShow() {
-        String szPosition = FirebaseRemoteConfig.getInstance().getString("rate_rate_new");
-        long lPosition = 100;
-        if (!TextUtils.isEmpty(szPosition)) {
+        String szNewShow = FirebaseRemoteConfig.getInstance().getString("rate_rate_new");
+        long lNewShow = 100;
+        if (!TextUtils.isEmpty(szNewShow)) {
             try {
-                lPosition = Long.parseLong(szPosition);
+                lNewShow = Long.parseLong(szNewShow);
             }catch (Exception e){
 
             }
         }
-        return lPosition;
+        return lNewShow;
     }
 
 
@@ -384,7 +384,7 @@ public class RateManager {
     public static void incrementShowInterval(Context context) {
 
         long rateInterval = getRateInterval(context);
-        String intervalTimes = (long) rateInterval + 1 + "";
+        String intervalTimes = rateInterval + 1 + "";
         PreferenceHelper.put(context, "sp_rate_prefs", "show_interval_times", intervalTimes);
     }
 
@@ -437,7 +437,7 @@ public class RateManager {
      */
     public static void tryShowRate(FragmentActivity context, boolean bHome) {
 
-        Boolean isShow = isRateAllowed(context);
+        boolean isShow = isRateAllowed(context);
         if (isShow) {
             if (bHome) {
                 homePageCount = homePageCount + 1;
@@ -448,13 +448,13 @@ public class RateManager {
             long lPosition = getRatePosition();
             isShow = (bHome && (lPosition == 1 || lPosition == 2))||(!bHome && (lPosition == 0 || lPosition ==2));
             if (isShow){
-                int lCurCount = getRateTime();
+                int rateTime = getRateTime();
                 // A non-numeric in-app count throws NumberFormatException.
                 int inAppCount = Integer.parseInt(UserPrefs.getInAppCount(BaseApplication.appContext));
-                if (lCurCount < 100){
-                    isShow = inAppCount == lCurCount;
+                if (rateTime < 100){
+                    isShow = inAppCount == rateTime;
                 }else {
-                    isShow = inAppCount>=lCurCount-100;
+                    isShow = inAppCount>=rateTime-100;
                 }
             }
             if (isShow) {
@@ -472,7 +472,7 @@ public class RateManager {
             }
 
             if (isShow) {
-                Boolean isTimesOverFlow = false;
+                boolean isTimesOverFlow = false;
                 // The daily cap is checked before the interval gate. A capped call pushes the
                 // interval counter past the limit instead of stepping it.
                 long lMaxPerDay = getRateMaxTimesPerDay();

@@ -41,9 +41,9 @@ public class ViewSave extends FrameLayout {
     private SaveProgressListener listener;
     private PopupWindow popupWindow;
 
-    public ViewSave(Context context, FrameLayout fl) {
+    public ViewSave(Context context, FrameLayout parentLayout) {
         super(context);
-        parentLayout = fl;
+        this.parentLayout = parentLayout;
         initViews(context);
     }
 

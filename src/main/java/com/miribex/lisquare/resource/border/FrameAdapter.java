@@ -104,8 +104,8 @@ public class FrameAdapter extends BaseAdapter {
 		}
 		// A null resource, or a reused view without a holder tag, gives back null instead of a
 		// row.
-		WBRes filterRes = resources[position];
-		if (filterRes == null) {
+		WBRes frameRes = resources[position];
+		if (frameRes == null) {
 			return null;
 		}
 
@@ -120,24 +120,24 @@ public class FrameAdapter extends BaseAdapter {
 			cachedBitmap = BitmapStorage.load("bordrori");
 		}
 		Bitmap icon = null;
-		Bitmap result1 = null;
+		Bitmap thumbnail = null;
 		if (cachedBitmap != null) {
 			// The new bitmap takes the base bitmap's size and config. Without a base it falls back
 			// to 120x120 ARGB_8888.
-			result1 = Bitmap.createBitmap(cachedBitmap.getWidth(), cachedBitmap.getHeight(), cachedBitmap.getConfig());
+			thumbnail = Bitmap.createBitmap(cachedBitmap.getWidth(), cachedBitmap.getHeight(), cachedBitmap.getConfig());
 		} else {
-			result1 = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+			thumbnail = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
 		}
-		Canvas c = new Canvas(result1);
+		Canvas c = new Canvas(thumbnail);
 		// "b00" has no icon, so only the base is drawn for it.
-		if (!filterRes.getName().equals("b00")) {
-			icon = filterRes.getIconBitmap();
+		if (!frameRes.getName().equals("b00")) {
+			icon = frameRes.getIconBitmap();
 
 		}
 		
 		// Shadow frame: white fill, icon at the origin, then the base scaled into a 106x106 square
 		// inset 7 px. On a 120 px canvas that leaves a 7 px border.
-		if (filterRes.getName().equals("border_shadow")) {
+		if (frameRes.getName().equals("border_shadow")) {
 			c.drawColor(Color.WHITE);
 			c.drawBitmap(icon, 0, 0, new Paint());
 			if(cachedBitmap != null){
@@ -151,14 +151,14 @@ public class FrameAdapter extends BaseAdapter {
 				c.drawBitmap(icon, 0, 0, new Paint());
 			}
 		}
-		// The icon's pixels are now copied into result1, so it is freed. Whatever getIconBitmap()
+		// The icon's pixels are now copied into thumbnail, so it is freed. Whatever getIconBitmap()
 		// returns must not be shared elsewhere.
 		if(icon !=null && !icon.isRecycled()){
 			icon.recycle();
 		}
-		// result1 now belongs to this ImageView. It is freed on the row's next bind or in
+		// thumbnail now belongs to this ImageView. It is freed on the row's next bind or in
 		// recycle().
-		viewHolder.iconImage.setImageBitmap(result1);
+		viewHolder.iconImage.setImageBitmap(thumbnail);
 		convertView.setSelected(position == selectedIndex);
 		viewCache.put(position, convertView);
 		return convertView;

@@ -34,10 +34,10 @@ public class FrameResourceList implements WBResManager {
 
 	}
 
-	private WBImageRes createFrame(Context context, String resId, String path,String iconPath) {
+	private WBImageRes createFrame(Context context, String name, String path,String iconPath) {
 		WBImageRes resItem = new WBImageRes();
 		resItem.setContext(context);
-		resItem.setName(resId);
+		resItem.setName(name);
 		resItem.setIconType(WBRes.LocationType.ASSERT);
 		resItem.setIconFileName(iconPath);
 		resItem.setImageFileName(path);
