@@ -41,10 +41,9 @@ public class AnalyticsHelper {
         firebaseAnalytics.logEvent(event, bundle);
     }
 
-    public static void logVersionedEvent(Context context, String event, Bundle bundle, Boolean
+    public static void logVersionedEvent(Context context, String event, Bundle bundle, boolean
             shouldVersion) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        // Must be non-null, because a null Boolean throws on unboxing.
         if (shouldVersion) {
             event = event + (UserPrefs.isNewUser(BaseApplication.appContext) ? "_new" : "_old");
         }

@@ -53,11 +53,11 @@ public class UmengEventLogger {
     }
 
     /**
-     * shouldParam must be non-null. A null or empty param sends the bare event; otherwise the
+     * A null or empty param sends the bare event; otherwise the
      * param is sent in a map under the key "parameter".
      */
-    public static void logEventInternal(Context context, String eventId, String param, Boolean shouldParam) {
-        if (shouldParam) {
+    public static void logEventInternal(Context context, String eventId, String param, boolean shouldVersion) {
+        if (shouldVersion) {
             eventId = eventId + (UserPrefs.isNewUser(BaseApplication.appContext) ? "New" : "Old");
         }
         if (!TextUtils.isEmpty(param)) {

@@ -37,9 +37,9 @@ public class UserPrefs {
     }
 
     public static String getUserSeeRateCount(Context context) {
-        String appCount = PreferenceHelper.get(context, UserPrefs.PRE_NAME, UserPrefs.SEE_RATE_COUNT_KEY);
-        if (!TextUtils.isEmpty(appCount)) {
-            return appCount;
+        String seeRateCount = PreferenceHelper.get(context, UserPrefs.PRE_NAME, UserPrefs.SEE_RATE_COUNT_KEY);
+        if (!TextUtils.isEmpty(seeRateCount)) {
+            return seeRateCount;
         }
         return "0";
     }
@@ -53,15 +53,13 @@ public class UserPrefs {
             PreferenceHelper.put(context, UserPrefs.PRE_NAME, UserPrefs.FIRST_LOGIN_TIME_KEY, String.valueOf(System.currentTimeMillis()));
         }
         String count = PreferenceHelper.get(context, UserPrefs.PRE_NAME, UserPrefs.APP_COUNT_KEY);
-        String str = UserPrefs.APP_COUNT_KEY;
-        String str2 = PRE_NAME;
         // An absent count starts at "1"; otherwise it is incremented, so "5" becomes "6".
         if (TextUtils.isEmpty(count)) {
             count = "1";
         } else {
             count = String.valueOf(Long.parseLong(count) + 1);
         }
-        PreferenceHelper.put(context, str2, str, count);
+        PreferenceHelper.put(context, UserPrefs.PRE_NAME, UserPrefs.APP_COUNT_KEY, count);
     }
 
     // A user counts as new until 24 hours have passed since the first launch.
