@@ -31,7 +31,7 @@ public class SizeView extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint picturePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean strawable = true;
+    private boolean stretchable = true;
     private boolean touchEnabled = true;
     private int shadow;
     private float rotation;
@@ -80,8 +80,8 @@ public class SizeView extends FrameLayout {
     }
 
     /** false: a bitmap background is centre-cropped instead of stretched over the square. */
-    public void setStrawable(boolean strawable) {
-        this.strawable = strawable;
+    public void setStretchable(boolean stretchable) {
+        this.stretchable = stretchable;
         invalidate();
     }
 
@@ -91,7 +91,7 @@ public class SizeView extends FrameLayout {
     }
 
     /** Lays the current background out again over the square. */
-    public void setSquareBackground_2() {
+    public void refreshSquareBackground() {
         if (background != null) {
             background.setBounds(0, 0, getWidth(), getHeight());
         }
@@ -210,7 +210,7 @@ public class SizeView extends FrameLayout {
 
     private void drawSquare(Canvas canvas, int w, int h) {
         if (background != null) {
-            if (!strawable && background instanceof BitmapDrawable
+            if (!stretchable && background instanceof BitmapDrawable
                     && ((BitmapDrawable) background).getTileModeX() == null) {
                 Bitmap bg = ((BitmapDrawable) background).getBitmap();
                 float s = Math.max(w / (float) bg.getWidth(), h / (float) bg.getHeight());

@@ -213,7 +213,7 @@ public class SquareActivity extends LidowActivityFather
 
     private  void applyBlur(float radius){
 
-        squareView.setStrawable(false);
+        squareView.setStretchable(false);
         if (blurSourceBitmap == null || blurSourceBitmap.isRecycled())
         {
             blurSourceBitmap = pictureBitmap;
@@ -997,7 +997,7 @@ public class SquareActivity extends LidowActivityFather
 
     protected void showFilterBar()
     {
-        squareView.setSquareBackground_2();
+        squareView.refreshSquareBackground();
         FilterModeBar filterBar = this.filterBar;
         int index = filterBar == null ? 0 : 1;
         clearBottomBars();
