@@ -55,8 +55,7 @@ public class AdjustModeBar extends RelativeLayout {
 			adapter = null;
 		}
 
-		// Any earlier adapter has had c() called and been dropped above, so only one is ever
-		// attached.
+		// Any earlier adapter has been disposed and dropped above, so only one is ever attached.
 		adapter = new AdjustModeAdapter(context);
 		adapter.setImageSize(40, 40);
 		// Selection is reset to index 0 before the new adapter is attached.
@@ -67,12 +66,12 @@ public class AdjustModeBar extends RelativeLayout {
 
 	private class AdjustItemClickHandler implements ResImageLayout.OnItemClickListener {
 		@Override
-		public void onItemClick(View view, int position, String text) {
+		public void onItemClick(View view, int id, String text) {
 			// clearSelection is empty, so a click only forwards to itemClickListener, and only
 			// when one is set.
 			clearSelection();
 			if (itemClickListener != null) {
-				itemClickListener.onItemClick(view, position, text);
+				itemClickListener.onItemClick(view, id, text);
 			}
 		}
 	}

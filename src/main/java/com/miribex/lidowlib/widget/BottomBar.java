@@ -41,21 +41,21 @@ public class BottomBar extends RelativeLayout {
 
 	private class BottomItemClickHandler implements ResImageLayout.OnItemClickListener {
 		@Override
-		public void onItemClick(View view, int position, String text) {
+		public void onItemClick(View view, int id, String text) {
 			// Nothing happens, not even the highlighting, unless a listener is set.
 			if (itemClickListener != null) {
 				// The items are the ones the strip was given.
 				adapter = imageLayout.getAdapter();
-				itemClickListener.onItemClick(view, position, text);
+				itemClickListener.onItemClick(view, id, text);
 				adapter.notifyDataSetChanged();
 				try {
-					// Items whose "id" equals position get the highlight colour and all others
+					// Items whose "id" equals id get the highlight colour and all others
 					// turn black. This relies on each item map holding an Integer "id" and a
 					// TextView under "TextViewObgect".
 					for (int i = 0; i < adapter.getCount(); i++) {
 						Map<String, Object> map = adapter.getItem(i);
 						if (map != null) {
-							if (position == (Integer) map.get("id")) {
+							if (id == (Integer) map.get("id")) {
 								Object objTextView = map.get("TextViewObgect");
 								if (objTextView instanceof TextView) {
 									((TextView) objTextView).setTextColor(Color.rgb(255, 54, 92));
@@ -69,15 +69,15 @@ public class BottomBar extends RelativeLayout {
 						}
 					}
 
-					// For position 17, when no value is stored for this key, item 8's (flare)
+					// For id 17, when no value is stored for this key, item 8's (flare)
 					// image background is cleared. "yes" is then stored, so this runs only once.
-					if (position == 17) {
+					if (id == 17) {
 						String emiData = PreferenceHelper.get(getContext(), "temp", "click_new_flare_btn");
 						if (emiData == null) {
 							Map<String, Object> map = adapter.getItem(8);
 							Object objImageView = map.get("ImageViewObgect");
 							if (objImageView instanceof View) {
-								((View) objImageView).setBackgroundColor(0);
+								((View) objImageView).setBackgroundColor(Color.TRANSPARENT);
 							}
 							PreferenceHelper.put(getContext(), "temp", "click_new_flare_btn", "yes");
 						}

@@ -31,17 +31,15 @@ public class EditBarView extends RelativeLayout {
 		inflater.inflate(R.layout.view_bottom_edit, this, true);
 
 		imageLayout = (ResImageLayout) findViewById(R.id.ImageLayout);
-		// Unlike the other bars, this one registers its handler through setOnItemClickListener
-		// instead of assigning itemClickListener.
 		imageLayout.setOnItemClickListener(new EditItemClickHandler());
 	}
 
 	private class EditItemClickHandler implements ResImageLayout.OnItemClickListener {
 		@Override
-		public void onItemClick(View view, int position, String text) {
+		public void onItemClick(View view, int id, String text) {
 			// Clicks that arrive before setItemClickListener is called are dropped.
 			if (itemClickListener != null) {
-				itemClickListener.onItemClick(view, position, text);
+				itemClickListener.onItemClick(view, id, text);
 			}
 		}
 	}

@@ -78,9 +78,9 @@ public class ScrollBarView extends RelativeLayout implements ScrollBarController
 
     private class ForwardingItemClickListener implements ResImageLayout.OnItemClickListener {
         @Override
-        public void onItemClick(View view, int position, String resId) {
+        public void onItemClick(View view, int id, String text) {
             if (null != itemClickListener) {
-                itemClickListener.onItemClick(view, position, resId);
+                itemClickListener.onItemClick(view, id, text);
             }
         }
     }

@@ -82,9 +82,9 @@ public class CropBottomBar extends RelativeLayout {
     private class ItemClickForwarder implements ResImageLayout.OnItemClickListener {
 
         @Override
-        public void onItemClick(View v, int position, String id) {
+        public void onItemClick(View v, int id, String text) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, position, id);
+                itemClickListener.onItemClick(v, id, text);
             }
         }
     }
