@@ -60,12 +60,12 @@ public class SquareBgResources implements WBResManager {
         resources.add(createColorResource("auto_bg3", context.getResources().getColor(R.color.size_p3)));
         // Each gradient passes the "_2" color before the "_1" color. createGradientResource keeps
         // that order in its array, so swapping the ids reverses the TL_BR direction.
-        resources.add(createGradientResource("auto_gradient", "", R.color.com_bg_gradient_26_2, R.color.com_bg_gradient_26_1, GradientDrawable.Orientation.TL_BR, 0));
-        resources.add(createGradientResource("gradient2", "", R.color.com_bg_gradient_3_2, R.color.com_bg_gradient_3_1, GradientDrawable.Orientation.TL_BR, 0));
-        resources.add(createGradientResource("gradient3", "", R.color.com_bg_gradient_5_2, R.color.com_bg_gradient_5_1, GradientDrawable.Orientation.TL_BR, 0));
-        resources.add(createGradientResource("gradient4", "", R.color.com_bg_gradient_11_2, R.color.com_bg_gradient_11_1, GradientDrawable.Orientation.TL_BR, 0));
-        resources.add(createGradientResource("gradient5", "", R.color.com_bg_gradient_13_2, R.color.com_bg_gradient_13_1, GradientDrawable.Orientation.TL_BR, 0));
-        resources.add(createGradientResource("gradient6", "", R.color.com_bg_gradient_27_2, R.color.com_bg_gradient_27_1, GradientDrawable.Orientation.TL_BR, 0));
+        resources.add(createGradientResource("auto_gradient", "", R.color.com_bg_gradient_26_2, R.color.com_bg_gradient_26_1, GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
+        resources.add(createGradientResource("gradient2", "", R.color.com_bg_gradient_3_2, R.color.com_bg_gradient_3_1, GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
+        resources.add(createGradientResource("gradient3", "", R.color.com_bg_gradient_5_2, R.color.com_bg_gradient_5_1, GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
+        resources.add(createGradientResource("gradient4", "", R.color.com_bg_gradient_11_2, R.color.com_bg_gradient_11_1, GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
+        resources.add(createGradientResource("gradient5", "", R.color.com_bg_gradient_13_2, R.color.com_bg_gradient_13_1, GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
+        resources.add(createGradientResource("gradient6", "", R.color.com_bg_gradient_27_2, R.color.com_bg_gradient_27_1, GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 
         // Image ids are not in numeric order (21–28, then 04–20, then 01–03). List order, not the
         // id, decides the index getRes(int) returns.
@@ -167,25 +167,26 @@ public class SquareBgResources implements WBResManager {
     /**
      * Both path arguments are tagged LocationType.ASSERT.
      */
-    protected WBImageRes createImageResource(String name, WBImageRes.FitType type,
-                                           String url, String thumb) {
+    protected WBImageRes createImageResource(String name, WBImageRes.FitType fitType,
+                                           String iconPath, String imagePath) {
         WBImageRes imageResource = new WBImageRes();
         imageResource.setContext(context);
         imageResource.setName(name);
-        imageResource.setIconFileName(url);
+        imageResource.setIconFileName(iconPath);
         imageResource.setIconType(WBRes.LocationType.ASSERT);
-        imageResource.setImageFileName(thumb);
+        imageResource.setImageFileName(imagePath);
         imageResource.setImageType(WBRes.LocationType.ASSERT);
-        imageResource.setFitType(type);
+        imageResource.setFitType(fitType);
         return imageResource;
     }
 
     /**
      * colorId1 and colorId2 are resource ids, not colors; they are resolved here through the
-     * stored context. location is passed through unchanged, and every caller above uses 0.
+     * stored context. gradientType is passed through unchanged, and every caller above uses
+     * LINEAR_GRADIENT.
      */
     protected GradientResource createGradientResource(String name, String thumb, int colorId1, int colorId2,
-                                                        GradientDrawable.Orientation type, int location) {
+                                                        GradientDrawable.Orientation orientation, int gradientType) {
         int[] colors = new int[]{context.getResources().getColor(colorId1), context.getResources().getColor(colorId2)};
         GradientResource gradientResource = new GradientResource();
         gradientResource.setContext(context);
@@ -193,8 +194,8 @@ public class SquareBgResources implements WBResManager {
         gradientResource.setIconFileName(thumb);
         gradientResource.setIconType(WBRes.LocationType.ASSERT);
         gradientResource.setColors(colors);
-        gradientResource.setOrientation(type);
-        gradientResource.setGradientType(location);
+        gradientResource.setOrientation(orientation);
+        gradientResource.setGradientType(gradientType);
         return gradientResource;
     }
 

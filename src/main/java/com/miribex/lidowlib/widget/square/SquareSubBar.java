@@ -19,18 +19,18 @@ public class SquareSubBar extends RelativeLayout {
     private FrameLayout shadowLayout;
 
 
-    public SquareSubBar(Context paramContext){
-        super(paramContext);
-        initView(paramContext);
+    public SquareSubBar(Context context){
+        super(context);
+        initView(context);
     }
 
-    public SquareSubBar(Context paramContext, AttributeSet paramAttributeSet){
-        super(paramContext, paramAttributeSet);
-        initView(paramContext);
+    public SquareSubBar(Context context, AttributeSet attrs){
+        super(context, attrs);
+        initView(context);
     }
 
 
-    private void initView(Context paramContext){
+    private void initView(Context context){
         ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lidowlib_view_square_sub, this, true);
         // 此处进行阴影部分逻辑处理
 
@@ -52,12 +52,12 @@ public class SquareSubBar extends RelativeLayout {
                 ly_tool_bar.startAnimation(translateAnimation);
                 // Hidden at once. The running animation keeps drawing it until it ends, and then
                 // it stays hidden.
-                ly_tool_bar.setVisibility(4);
-                TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(DensityUtil.getScreenWidth(getContext()),
+                ly_tool_bar.setVisibility(View.INVISIBLE);
+                TranslateAnimation slideInAnimation = new TranslateAnimation(DensityUtil.getScreenWidth(getContext()),
                         0.0F, 0.0F, 0.0F);
-                localTranslateAnimation2.setDuration(2000L);
-                subBlurLayout.startAnimation(localTranslateAnimation2);
-                subBlurLayout.setVisibility(0);
+                slideInAnimation.setDuration(2000L);
+                subBlurLayout.startAnimation(slideInAnimation);
+                subBlurLayout.setVisibility(View.VISIBLE);
             }
         });
 

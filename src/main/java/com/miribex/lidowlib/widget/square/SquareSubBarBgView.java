@@ -30,7 +30,7 @@ public class SquareSubBarBgView extends FrameLayout{
     private WBHorizontalListView listView;
     protected SquareBgAdapter bgAdapter;
     public SquareSubBarBgView.OnSquareBgClickListener listener;
-    private SquareBgResources defaultAdapter = null;
+    private SquareBgResources defaultResources = null;
     int itemWidth;
     public SquareSubBarBgView(Context context, AttributeSet attrs){
         super(context, attrs);
@@ -39,12 +39,12 @@ public class SquareSubBarBgView extends FrameLayout{
         // Item width handed to SquareBgAdapter.
         itemWidth = DensityUtil.dip2px(getContext(), 70.0F);
 
-        defaultAdapter = new SquareBgResources(context);
+        defaultResources = new SquareBgResources(context);
         listView = (WBHorizontalListView) findViewById(R.id.horizontalListView1);
-        setAdapter(defaultAdapter);
+        setAdapter(defaultResources);
     }
 
-    private void setAdapter(WBResManager adapter) {
+    private void setAdapter(WBResManager resManager) {
 
         // Every call replaces the adapter and starts with the first item selected.
         bgAdapter = null;
@@ -86,14 +86,12 @@ public class SquareSubBarBgView extends FrameLayout{
         bgAdapter.resetItems();
 
         if(res instanceof WBColorRes) {
-            WBColorRes styleRes = (WBColorRes) res;
             if (listener != null) {
-                listener.onBgSelected(2, styleRes, position);
+                listener.onBgSelected(2, res, position);
             }
         }else if(res instanceof SquareBgImageRes){
-            SquareBgImageRes blurRes = (SquareBgImageRes) res;
             if(listener != null){
-                listener.onBgSelected(6, blurRes, position);
+                listener.onBgSelected(6, res, position);
             }
         }else {
             // Names must match exactly. The adjust icon is swapped and the list refreshed only
@@ -127,9 +125,9 @@ public class SquareSubBarBgView extends FrameLayout{
         if (listView != null) {
             // Centers the chosen item. With 80dp = 240px, a 1080px screen and position 2, the
             // offset is (240 - 1080) / 2 + 2 * 240 = 60.
-            int postion = (DensityUtil.dip2px(getContext(), 80.0F) - DensityUtil.getScreenWidth(getContext())) / 2
+            int scrollOffset = (DensityUtil.dip2px(getContext(), 80.0F) - DensityUtil.getScreenWidth(getContext())) / 2
                 + position * DensityUtil.dip2px(getContext(), 80.0F);
-            listView.scrollToOffset(postion);
+            listView.scrollToOffset(scrollOffset);
         }
         bgAdapter.setSelectPosition(position);
     }
@@ -144,25 +142,25 @@ public class SquareSubBarBgView extends FrameLayout{
         SquareBgResources bgResManager = SquareBgResources.getInstance(getContext());
         Palette palette = Palette.generate(bitmap);
 
-        Palette.Swatch swat1 = palette.getVibrantSwatch();
+        Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
         // Each auto colour is set only when its swatch exists, so a missing swatch leaves that
         // item's previous colour.
-        if (swat1 != null) {
-            WBRes hotcolorRes = bgResManager.findResource("auto_bg1");
-            setPicturePixelColorResManager(hotcolorRes, swat1.getRgb());
+        if (vibrantSwatch != null) {
+            WBRes vibrantRes = bgResManager.findResource("auto_bg1");
+            setPicturePixelColorResManager(vibrantRes, vibrantSwatch.getRgb());
         }
 
-        Palette.Swatch swat2 = palette.getDarkMutedSwatch();
-        if (swat2 != null) {
-            WBRes dbColorRes = bgResManager.findResource("auto_bg2");
-            setPicturePixelColorResManager(dbColorRes, swat2.getRgb());
+        Palette.Swatch darkMutedSwatch = palette.getDarkMutedSwatch();
+        if (darkMutedSwatch != null) {
+            WBRes darkMutedRes = bgResManager.findResource("auto_bg2");
+            setPicturePixelColorResManager(darkMutedRes, darkMutedSwatch.getRgb());
         }
 
-        Palette.Swatch swat3 = palette.getDarkVibrantSwatch();
-        if (swat3 != null) {
+        Palette.Swatch darkVibrantSwatch = palette.getDarkVibrantSwatch();
+        if (darkVibrantSwatch != null) {
 
-            WBRes dVibranColorRes = bgResManager.findResource("auto_bg3");
-            setPicturePixelColorResManager(dVibranColorRes, swat3.getRgb());
+            WBRes darkVibrantRes = bgResManager.findResource("auto_bg3");
+            setPicturePixelColorResManager(darkVibrantRes, darkVibrantSwatch.getRgb());
         }
 
         WBRes gradientRes = bgResManager.findResource("auto_gradient");
@@ -192,44 +190,44 @@ public class SquareSubBarBgView extends FrameLayout{
         bgAdapter.notifyDataSetChanged();
     }
 
-    public void setOnSquareBglickedListener(SquareSubBarBgView.OnSquareBgClickListener listener){
+    public void setOnSquareBgClickedListener(SquareSubBarBgView.OnSquareBgClickListener listener){
         this.listener = listener;
     }
 
-    public void setPicturePixelColorResManager(WBRes paramWBRes, int paramInt) {
+    public void setPicturePixelColorResManager(WBRes res, int color) {
         // Values at or below -16777196, or at or above -21, are ignored and leave the item's
         // colour unchanged.
-        if (paramInt <= -16777196 || paramInt >= -21) {
+        if (color <= -16777196 || color >= -21) {
             return;
         }
-        this.bgAdapter.setPixelColor(paramWBRes, paramInt);
+        this.bgAdapter.setPixelColor(res, color);
     }
 
 
-    public void setPicturePixelGradientColorResManager(WBRes paramWBRes, int paramInt1, int paramInt2) {
-        this.bgAdapter.setGradientColor(paramWBRes, paramInt1, paramInt2);
+    public void setPicturePixelGradientColorResManager(WBRes res, int startColor, int endColor) {
+        this.bgAdapter.setGradientColor(res, startColor, endColor);
     }
 
     /**
      * Moves the highlight and scroll position like selectItem but does not notify the listener. It
      * does nothing once released.
      */
-    public void setSelectPos(int paramInt){
+    public void setSelectPos(int position){
         if (this.bgAdapter != null){
-            this.bgAdapter.setSelectPosition(paramInt);
+            this.bgAdapter.setSelectPosition(position);
             if (this.listView != null) {
-                int i = (DensityUtil.dip2px(getContext(), 80.0F) - DensityUtil.getScreenWidth(getContext())) / 2;
-                int j = paramInt * DensityUtil.dip2px(getContext(), 80.0F);
-                this.listView.scrollToOffset(i + j);
+                int centerOffset = (DensityUtil.dip2px(getContext(), 80.0F) - DensityUtil.getScreenWidth(getContext())) / 2;
+                int itemOffset = position * DensityUtil.dip2px(getContext(), 80.0F);
+                this.listView.scrollToOffset(centerOffset + itemOffset);
             }
         }
     }
 
-    public static abstract interface OnSquareBgClickListener
+    public interface OnSquareBgClickListener
     {
         /**
-         * paramInt1 is the type code chosen in selectItem, and paramInt2 is the item position.
+         * type is the type code chosen in selectItem, and position is the item position.
          */
-        public abstract void onBgSelected(int paramInt1, WBRes paramWBRes, int paramInt2);
+        void onBgSelected(int type, WBRes res, int position);
     }
 }

@@ -50,14 +50,14 @@ public class SquareSubQuickBar extends RelativeLayout {
         titleText = (TextView)findViewById(R.id.tx_square);
 
         toolbar = (LinearLayout)findViewById(R.id.square_toolbar);
-        // The toolbar starts invisible; 4 is View.INVISIBLE.
-        toolbar.setVisibility(4);
+        // The toolbar starts invisible.
+        toolbar.setVisibility(View.INVISIBLE);
 
         blurSeekBarLayout = (FrameLayout)findViewById(R.id.ly_blur_seekbar);
 
         okButton = (ImageView)findViewById(R.id.square_ok);
         okButton.setOnClickListener(new OnClickListener(){
-            public void onClick(View paramView){
+            public void onClick(View v){
                 if (listener != null){
                     listener.onOkClicked();
                 }
@@ -66,17 +66,17 @@ public class SquareSubQuickBar extends RelativeLayout {
 
         blurSeekBar = (SeekBar)findViewById(R.id.blur_seek_bar);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
-            public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean){
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
             }
 
-            public void onStartTrackingTouch(SeekBar paramSeekBar){
+            public void onStartTrackingTouch(SeekBar seekBar){
             }
 
             // Reports only when the drag ends, so the listener gets one value per gesture rather
             // than every step.
-            public void onStopTrackingTouch(SeekBar paramSeekBar){
+            public void onStopTrackingTouch(SeekBar seekBar){
                 if (listener != null){
-                    final int blurValue = paramSeekBar.getProgress();
+                    final int blurValue = seekBar.getProgress();
                     listener.onBlurProgress(blurValue);
 
                 }
@@ -84,25 +84,25 @@ public class SquareSubQuickBar extends RelativeLayout {
         });
 
         bgBar = (SquareSubBarBgView)findViewById(R.id.background_bar);
-        bgBar.setOnSquareBglickedListener(new SquareSubBarBgView.OnSquareBgClickListener(){
+        bgBar.setOnSquareBgClickedListener(new SquareSubBarBgView.OnSquareBgClickListener(){
 
             // Every selection first resets to normal mode. Only type 3 then enters blur mode and
             // tells the listener.
             @Override
-            public void onBgSelected(int paramInt1, WBRes paramWBRes, int paramInt2){
+            public void onBgSelected(int type, WBRes res, int position){
 
                 // 此处进行模式切换
                 setToNormalMode();
-                if (paramInt1 == 3){
+                if (type == 3){
                     setToBlurMode();
                     if (listener != null){
                         listener.onBlurModeChanged(true);
                     }
-                }else if((paramInt1 == 2) || (paramInt1 == 6) || (paramInt1 == 7)) {
+                }else if((type == 2) || (type == 6) || (type == 7)) {
                     // Reached for types 2, 6 and 7. Types 4 and 8 are neither forwarded nor switch
                     // mode.
                     if (listener != null){
-                        listener.onBgResSelected(paramInt1, paramWBRes, paramInt2);
+                        listener.onBgResSelected(type, res, position);
                     }
                 }
             }
@@ -139,22 +139,22 @@ public class SquareSubQuickBar extends RelativeLayout {
      * Swaps the title for the blur slider; setToNormalMode reverses this.
      */
     public void setToBlurMode(){
-        titleText.setVisibility(4);
-        blurSeekBarLayout.setVisibility(0);
+        titleText.setVisibility(View.INVISIBLE);
+        blurSeekBarLayout.setVisibility(View.VISIBLE);
     }
 
     public void setToNormalMode(){
-        titleText.setVisibility(0);
-        blurSeekBarLayout.setVisibility(4);
+        titleText.setVisibility(View.VISIBLE);
+        blurSeekBarLayout.setVisibility(View.INVISIBLE);
     }
 
-    public static abstract interface OnSquareSubQuickBarListener{
-        public abstract void onBgResSelected(int paramInt1, WBRes paramWBRes, int paramInt2);
+    public interface OnSquareSubQuickBarListener{
+        void onBgResSelected(int type, WBRes res, int position);
 
-        public abstract void onBlurModeChanged(boolean paramBoolean);
+        void onBlurModeChanged(boolean enabled);
 
-        public abstract void onBlurProgress(int paramInt);
+        void onBlurProgress(int progress);
 
-        public abstract void onOkClicked();
+        void onOkClicked();
     }
 }
