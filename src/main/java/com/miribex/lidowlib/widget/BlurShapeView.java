@@ -114,7 +114,7 @@ public class BlurShapeView extends ReDrawView {
                         targetSize = bmpHeight / 1.30f;
                         maskBitmapSize = this.maskBitmap.getHeight();
                     }
-                    float maskScale = targetSize / (float)maskBitmapSize;
+                    float maskScale = targetSize / maskBitmapSize;
                     this.drawMatrix.postScale(maskScale, maskScale);
                     // Mapping the mask's far corner through a scale-only matrix yields its scaled
                     // size, which is then used to centre it.
@@ -262,18 +262,18 @@ public class BlurShapeView extends ReDrawView {
             float radius = dim / 2 - 15;
             maskBitmap = Bitmap.createBitmap(dim, dim, Bitmap.Config.ARGB_8888);
             shadowBitmap = Bitmap.createBitmap(dim, dim, Bitmap.Config.ARGB_8888);
-            Canvas myCanvas = new Canvas(maskBitmap);
-            Canvas myCanvas2 = new Canvas(shadowBitmap);
+            Canvas maskCanvas = new Canvas(maskBitmap);
+            Canvas shadowCanvas = new Canvas(shadowBitmap);
             // The mask is drawn filled, whatever style touch mode left on paint; that style is
             // put back afterwards.
             Paint.Style style = paint.getStyle();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.WHITE);
-            myCanvas.drawCircle(dim / 2, dim / 2, radius, paint);
+            maskCanvas.drawCircle(dim / 2, dim / 2, radius, paint);
 
             paint.setColor(Color.BLACK);
             paint.setShadowLayer(12, 0, 0, Color.BLACK);
-            myCanvas2.drawCircle(dim / 2, dim / 2, radius, paint);
+            shadowCanvas.drawCircle(dim / 2, dim / 2, radius, paint);
             // The shadow layer is removed because paint is reused for every later draw.
             paint.setShadowLayer(0, 0, 0, 0);
             paint.setStyle(style);

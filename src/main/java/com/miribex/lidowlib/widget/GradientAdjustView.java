@@ -137,13 +137,13 @@ public class GradientAdjustView extends FrameLayout{
 
     /**
      * Converts stored values to the 0..100 scale. rotate is in degrees with integer division, so
-     * 90 gives 25 and 359 gives 99. ration and gradient are fractions whose decimals are
+     * 90 gives 25 and 359 gives 99. ratio and gradient are fractions whose decimals are
      * truncated, so 0.5 gives 50 and 0.999 gives 99.
      */
-    public void restoreValues(int rotate, float ration, float gradient) {
+    public void restoreValues(int rotate, float ratio, float gradient) {
         GradientAdjustType.GRADIENT.setProgress( (int) (gradient * 100) );
         GradientAdjustType.ROTATE.setProgress(rotate * 100 / 360);
-        GradientAdjustType.RATIO.setProgress( (int) (ration * 100));
+        GradientAdjustType.RATIO.setProgress( (int) (ratio * 100));
 
         // Always returns to ROTATE. It is set before setProgress so a visible view reports ROTATE
         // to the listener.

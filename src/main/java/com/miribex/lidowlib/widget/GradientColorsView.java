@@ -1,6 +1,7 @@
 package com.miribex.lidowlib.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class GradientColorsView extends FrameLayout implements ColorOptionPanelV
      * All three start as opaque white.
      */
     public enum ColorsMode {
-        Color1(0xffffffff), Color2(0xffffffff), Color3(0xffffffff);
+        Color1(Color.WHITE), Color2(Color.WHITE), Color3(Color.WHITE);
 
         private int color;
 

@@ -60,7 +60,7 @@ public class UnstartedWidgetsTest {
     }
 
     @Test
-    public void overlayBarHandsOnTheFrameNumber() {
+    public void overlayBarHandsOnTheOverlayNumber() {
         OverlayModeBar bar = new OverlayModeBar(RuntimeEnvironment.getApplication());
         final int[] chosen = {0};
         bar.setOnItemSelectedListener(new OverlayModeBar.OnOverlayItemSelectedListener() {

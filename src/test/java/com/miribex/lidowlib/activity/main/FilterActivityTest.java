@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 
-    /** Opens the filter screen from the editor's filter bar, category n (1..3). */
+    /** Opens the filter screen by tapping frame frameId (R.id.fr_1..fr_3) of the editor's filter bar. */
     private static Fragment openCategory(SquareActivity editor, int frameId) throws Exception {
         editor.showFilterBar();
         editor.findViewById(frameId).performClick();
