@@ -223,7 +223,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     }
 
     private void loadBannerAd() {
-        BannerAd bAd = new BannerAd("editor_banner", this, (ViewGroup) findViewById(2131296342));
+        BannerAd bAd = new BannerAd("editor_banner", this, (ViewGroup) findViewById(R.id.ad_banner));
         bAd.load();
     }
 
@@ -533,8 +533,8 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     }
 
     public void showTagEditor(boolean clear) {
-        // -1 is Color.WHITE. The tag background is black at 0x88 alpha.
-        tagDragView.setTagTextColor(-1);
+        // The tag background is black at 0x88 alpha.
+        tagDragView.setTagTextColor(Color.WHITE);
         tagDragView.setTagBackgroundColor(Color.parseColor("#88000000"));
         tagInputText.setVisibility(View.VISIBLE);
         showKeyboard(clear);
@@ -764,8 +764,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
                             // At most 8 stickers. Further choices show a message and are not
                             // placed.
                             if (sticker.getStickerCount() >= 8) {
-                                String string = SnapPicMainActivity.this.getResources().getString(2131689691);
-                                Toast.makeText(SnapPicMainActivity.this, string, Toast.LENGTH_LONG).show();
+                                Toast.makeText(SnapPicMainActivity.this, SnapPicMainActivity.this.getResources().getString(R.string.beyond_max_stickers), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             // The bar closes only after a sticker has actually been placed.
