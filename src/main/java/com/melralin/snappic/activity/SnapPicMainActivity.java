@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +96,6 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         this.animDuration = 300;
         this.useFixedSize = true;
         this.aspectRatio = 1.0f;
-        new Handler();
         this.promptBitmap = null;
     }
 
@@ -186,7 +184,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         // useFixedSize starts true, so the first call after loading fits the image's aspect ratio.
         // Each later call flips it, so the resize button toggles between that fit and a square.
         if (this.useFixedSize) {
-            if (this.aspectRatio < (0.0f + sizeMax) / dpWidth) {
+            if (this.aspectRatio < (float) sizeMax / dpWidth) {
                 laParams.width = (int) (dpWidth * this.aspectRatio);
             } else {
                 laParams.width = sizeMax;
@@ -422,9 +420,9 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
 
         // The bar slides up from 100dp below its place over animDuration (300 ms).
         // setBottomMargin(100) lifts the canvas by the same height.
-        Animation animation = new TranslateAnimation(0.0f, 0.0f, (float) toolbarSize, 0.0f);
+        Animation animation = new TranslateAnimation(0.0f, 0.0f, toolbarSize, 0.0f);
 
-        animation.setDuration((long) this.animDuration);
+        animation.setDuration(this.animDuration);
 
         this.editorContainer.addView(this.filterToolBar);
         setBottomMargin(100);
@@ -635,10 +633,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     public void hideKeyboard() {
 
         // An empty field leaves the current tag text unchanged.
-        if (tagInputText.getText().toString() == null
-                || tagInputText.getText().toString().equals("")) {
-
-        } else {
+        if (!tagInputText.getText().toString().equals("")) {
             tagDragView.setTagText(tagInputText.getText());
         }
 
@@ -659,7 +654,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         if (flag == null) {
             return false;
         }
-        return 0 == flag.compareTo("1");
+        return flag.equals("1");
     }
 
     public void showExitDialog() {
