@@ -178,37 +178,37 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     // Toggles the canvas between the image's aspect ratio and a square.
     private void updateCanvasSize() {
         int sizeSpace = 100;
-        int dpWidth = DensityUtil.dip2px(this, DensityUtil.getScreenHeightDp(this) - sizeSpace);
-        int sizeMax = DensityUtil.getScreenWidth(this);
-        FrameLayout.LayoutParams laParams = (FrameLayout.LayoutParams) this.snapView.getLayoutParams();
+        int maxHeight = DensityUtil.dip2px(this, DensityUtil.getScreenHeightDp(this) - sizeSpace);
+        int maxWidth = DensityUtil.getScreenWidth(this);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.snapView.getLayoutParams();
         // useFixedSize starts true, so the first call after loading fits the image's aspect ratio.
         // Each later call flips it, so the resize button toggles between that fit and a square.
         if (this.useFixedSize) {
-            if (this.aspectRatio < (float) sizeMax / dpWidth) {
-                laParams.width = (int) (dpWidth * this.aspectRatio);
+            if (this.aspectRatio < (float) maxWidth / maxHeight) {
+                layoutParams.width = (int) (maxHeight * this.aspectRatio);
             } else {
-                laParams.width = sizeMax;
-                dpWidth = (int) (sizeMax / this.aspectRatio);
+                layoutParams.width = maxWidth;
+                maxHeight = (int) (maxWidth / this.aspectRatio);
             }
-            laParams.height = dpWidth;
+            layoutParams.height = maxHeight;
             // canvasSize becomes the canvas width. Loading and saving use it as a lower bound on
             // bitmap size.
-            this.canvasSize = laParams.width;
+            this.canvasSize = layoutParams.width;
             this.useFixedSize = false;
         } else {
             // A square side is the smaller of the free height and the screen width.
-            if (dpWidth > sizeMax) {
-                laParams.width = sizeMax;
-                laParams.height = sizeMax;
-                this.canvasSize = sizeMax;
+            if (maxHeight > maxWidth) {
+                layoutParams.width = maxWidth;
+                layoutParams.height = maxWidth;
+                this.canvasSize = maxWidth;
             } else {
-                laParams.width = dpWidth;
-                laParams.height = dpWidth;
-                this.canvasSize = dpWidth;
+                layoutParams.width = maxHeight;
+                layoutParams.height = maxHeight;
+                this.canvasSize = maxHeight;
             }
             this.useFixedSize = true;
         }
-        this.snapView.setLayoutParams(laParams);
+        this.snapView.setLayoutParams(layoutParams);
     }
 
     /**
@@ -225,26 +225,26 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         bAd.load();
     }
 
-    private void loadSourceImage(Uri filePath) {
+    private void loadSourceImage(Uri uri) {
         // On the first load canvasSize may still be 0, so the "high" size usually decides the
         // bound.
         final int maxSize = Math.max(LidowSizeUtil.getMaxSizeForQuality("high"), this.canvasSize);
 
-        AsyncBitmapLoader.loadBitmap(this, filePath, maxSize, new OnBitmapLoadListener() {
+        AsyncBitmapLoader.loadBitmap(this, uri, maxSize, new OnBitmapLoadListener() {
             @Override
             public void onBitmapLoaded(Bitmap sourceBitmap) {
-                Bitmap imagebmp = null;
+                Bitmap scaledBitmap = null;
                 if (sourceBitmap != null) {
-                    imagebmp = BitmapUtil.scaleBitmap(sourceBitmap, maxSize);
+                    scaledBitmap = BitmapUtil.scaleBitmap(sourceBitmap, maxSize);
                     // Recycle the decoded bitmap only when scaling returned a new one. If it came
                     // back unchanged, recycling would destroy the bitmap being kept.
-                    if (imagebmp != sourceBitmap && imagebmp != null && !imagebmp.isRecycled()) {
+                    if (scaledBitmap != sourceBitmap && scaledBitmap != null && !scaledBitmap.isRecycled()) {
                         sourceBitmap.recycle();
                     }
 
                     // The callback parameter shadows the field, so the outer field needs the
                     // explicit SnapPicMainActivity.this.
-                    SnapPicMainActivity.this.sourceBitmap = imagebmp;
+                    SnapPicMainActivity.this.sourceBitmap = scaledBitmap;
                     SnapPicMainActivity.this.snapView.setSourceBitmap(SnapPicMainActivity.this.sourceBitmap);
 
                     float blurVal = 0.5f;
@@ -445,17 +445,17 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     }
 
     @Override
-    public void onSnapTextClick(TextView t) {
+    public void onSnapTextClick(TextView textView) {
         // Clearing first makes sure setText fires its change even when the text is the same. The
         // cursor then goes to the end.
-        if (tagDragView.isActiveText(t)) {
+        if (tagDragView.isActiveText(textView)) {
             tagInputText.setText("");
-            tagInputText.setText(t.getText());
+            tagInputText.setText(textView.getText());
             tagInputText.setSelection(tagInputText.length());
         }
 
         // Editing reopens the tag bar in tag mode, so the current text is not cleared.
-        if (tagDragView.shouldEdit(t)) {
+        if (tagDragView.shouldEdit(textView)) {
             tagInputText.setVisibility(View.VISIBLE);
             showTagBarForEdit();
             showKeyboard(false);
@@ -476,15 +476,15 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     }
 
     /**
-     * TagMode false starts a fresh tag with empty input. True keeps the text already in the field.
+     * tagMode false starts a fresh tag with empty input. True keeps the text already in the field.
      */
-    public void showTagBar(boolean TagMode) {
+    public void showTagBar(boolean tagMode) {
 
         BestTagBarView tagBar = tagBarView;
         // Same toggle as the other bars: a tap while the tag bar is open only closes it. Save and
         // Back are hidden while the bar is open.
         closeToolBars();
-        if (tagBar != null && !TagMode) {
+        if (tagBar != null && !tagMode) {
             return;
         }
         tagBarView = new BestTagBarView(this, tagInputText, inputMethodManager);
@@ -493,7 +493,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         saveButton.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
 
-        if (!TagMode) {
+        if (!tagMode) {
             clearTagText();
         }
         tagBarView.setOnTagNewListenerListener(new BestTagBarView.OnTagNewListener() {
@@ -752,18 +752,18 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
                 imageRes.getImageBitmap(SnapPicMainActivity.this, new WBImageRes.OnResImageLoadListener() {
                     public void onImageLoadFinish(Bitmap bitmap) {
                         if (SnapPicMainActivity.this.instaTextView != null) {
-                            ISShowTextStickerView sticker = (ISShowTextStickerView) SnapPicMainActivity.this.instaTextView.getShowTextView();
-                            if (sticker == null) {
+                            ISShowTextStickerView showTextView = (ISShowTextStickerView) SnapPicMainActivity.this.instaTextView.getShowTextView();
+                            if (showTextView == null) {
                                 return;
                             }
                             // At most 8 stickers. Further choices show a message and are not
                             // placed.
-                            if (sticker.getStickerCount() >= 8) {
+                            if (showTextView.getStickerCount() >= 8) {
                                 Toast.makeText(SnapPicMainActivity.this, SnapPicMainActivity.this.getResources().getString(R.string.beyond_max_stickers), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             // The bar closes only after a sticker has actually been placed.
-                            sticker.addBitmapSticker(bitmap);
+                            showTextView.addBitmapSticker(bitmap);
                             SnapPicMainActivity.this.closeToolBars();
                         }
                     }
