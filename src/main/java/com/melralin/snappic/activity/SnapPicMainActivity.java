@@ -496,7 +496,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         if (!tagMode) {
             clearTagText();
         }
-        tagBarView.setOnTagNewListenerListener(new BestTagBarView.OnTagNewListener() {
+        tagBarView.setOnTagNewListener(new BestTagBarView.OnTagNewListener() {
 
             @Override
             public void onNewTag() {

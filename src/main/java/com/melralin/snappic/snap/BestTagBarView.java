@@ -56,7 +56,7 @@ public class BestTagBarView extends LinearLayout {
         addView(doneButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public void setOnTagNewListenerListener(OnTagNewListener listener) {
+    public void setOnTagNewListener(OnTagNewListener listener) {
         this.listener = listener;
     }
 
