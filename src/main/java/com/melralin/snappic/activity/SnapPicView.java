@@ -68,10 +68,10 @@ public class SnapPicView extends SquareView {
             dragSnapView.drawTags(canvas);
         }
 
-        Bitmap tagBmp = this.stickerCanvasView.getResultBitmap();
-        if (tagBmp != null && !tagBmp.isRecycled()) {
-            canvas.drawBitmap(tagBmp, new Rect(0, 0, tagBmp.getWidth(), tagBmp.getHeight()), new Rect(0, 0, bitmapWidth, height), null);
-            tagBmp.recycle();
+        Bitmap stickerBmp = this.stickerCanvasView.getResultBitmap();
+        if (stickerBmp != null && !stickerBmp.isRecycled()) {
+            canvas.drawBitmap(stickerBmp, new Rect(0, 0, stickerBmp.getWidth(), stickerBmp.getHeight()), new Rect(0, 0, bitmapWidth, height), null);
+            stickerBmp.recycle();
         }
         if (this.resultBitmapListener != null) {
             this.resultBitmapListener.onGetResultBitmap(retBitmap);
