@@ -18,23 +18,23 @@ public class RateHelper {
 
 	// Counts app uses and shows the rate dialog once the threshold is reached.
 	public static boolean checkAndShowRateDialog(Context context,RateCallback rc){
-		String keyCount = "0";
-		String tmp = PreferenceHelper.get(context, "rate", "keyusecount");
-		if(tmp != null){
-			keyCount = tmp;
+		String countText = "0";
+		String stored = PreferenceHelper.get(context, "rate", "keyusecount");
+		if(stored != null){
+			countText = stored;
 		}
 		
 		// A missing or unparsable count restarts at 0, so this call stores 1.
-		int ct = 0;
+		int useCount = 0;
 		try{
-			ct = Integer.valueOf(keyCount);
+			useCount = Integer.parseInt(countText);
 		}catch(Exception e){
 			
 		}
-		ct ++;
-		PreferenceHelper.put(context, "rate", "keyusecount", String.valueOf(ct));
+		useCount ++;
+		PreferenceHelper.put(context, "rate", "keyusecount", String.valueOf(useCount));
 		// With the default threshold of 5, the fifth call and every later call qualify.
-		if(ct >= useCountThreshold){
+		if(useCount >= useCountThreshold){
 			// A stored not-liked flag suppresses the dialog for good and closes any open one.
 			if(isNotLiked(context)){
 				if(rateDialog != null){
@@ -82,9 +82,9 @@ public class RateHelper {
 		RateHelper.rateDialog = null;
 	}
 	
-	public static void markFeedbacked (Context context, RateCallback r) {    	
+	public static void markFeedbacked (Context context, RateCallback rc) {    	
 		PreferenceHelper.put(context, "rate", "feedbacked", "true");
-		r.onFeedback();
+		rc.onFeedback();
 		dismissRateDialog();
 	}
 	
@@ -98,8 +98,8 @@ public class RateHelper {
 	}
 	
 	/**
-	 * A missing flag is stored as "false" on first read; Boolean.valueOf gives false for anything
-	 * but "true", ignoring case.
+	 * A missing flag is stored as "false" on first read; Boolean.parseBoolean gives false for
+	 * anything but "true", ignoring case.
 	 */
 	public static boolean isLiked (Context context)
 	{
@@ -108,7 +108,7 @@ public class RateHelper {
 			PreferenceHelper.put(context, "rate", "liked", "false");
 			likes = "false";
 		}
-		return Boolean.valueOf(likes);
+		return Boolean.parseBoolean(likes);
 	}
 	
 	public static void markNotLiked (Context context) {    	
@@ -122,7 +122,7 @@ public class RateHelper {
 			PreferenceHelper.put(context, "rate", "notLiked", "false");
 			nlikes = "false";
 		}
-		return Boolean.valueOf(nlikes);
+		return Boolean.parseBoolean(nlikes);
 	}
 	
 	public static void markRated (Context context) {    	
@@ -139,16 +139,16 @@ public class RateHelper {
 			PreferenceHelper.put(context, "rate", "rated", "false");
 			rated = "false";
 		}
-		return Boolean.valueOf(rated);
+		return Boolean.parseBoolean(rated);
 	}
 	
-	public static void setUseCountThreshold(int ct){
-		useCountThreshold = ct;
+	public static void setUseCountThreshold(int threshold){
+		useCountThreshold = threshold;
 	}
 
 	// Sets how many uses pass before the dialog shows.
-	public static void record(int ct){
-		setUseCountThreshold(ct);
+	public static void record(int threshold){
+		setUseCountThreshold(threshold);
 	}
 	
 	/**
