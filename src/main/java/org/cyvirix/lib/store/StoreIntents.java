@@ -35,7 +35,7 @@ public class StoreIntents {
 	/**
 	 * Returns false for a null name or for a package the package manager does not know.
 	 */
-	public static Boolean isPackageInstalled(Context context,
+	public static boolean isPackageInstalled(Context context,
 			String packageName) {
 		if (packageName == null) {
 			return false;
@@ -46,10 +46,10 @@ public class StoreIntents {
 			pkgInfo = context.getPackageManager().getPackageInfo(packageName,
 					0);
 		} catch (PackageManager.NameNotFoundException e) {
-			// 不存在のパッケージ
+			// not installed
 		}
 
-		return (pkgInfo == null) ? false : true;
+		return pkgInfo != null;
 	}
 
 	public static Intent marketIntent(String packageName) {
