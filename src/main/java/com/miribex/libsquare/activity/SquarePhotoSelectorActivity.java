@@ -25,16 +25,15 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
 
     @Override
     public void onCaptureFailed(String errorMsg) {
-        // Duration 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(SquarePhotoSelectorActivity.this, errorMsg, 1).show();
+        Toast.makeText(this, errorMsg, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onCaptureResult(Uri path) {
-        // A null path is ignored and the selector stays open.
-        if(path != null){
+    public void onCaptureResult(Uri uri) {
+        // A null uri is ignored and the selector stays open.
+        if(uri != null){
             Intent intent = new Intent(this, LiSquareMainActivity.class);
-            intent.putExtra("uri", path.toString());
+            intent.putExtra("uri", uri.toString());
             startActivity(intent);
             // Finishing means back navigation skips the selector.
             finish();
@@ -49,10 +48,10 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
     }
 
     @Override
-    public void onPickResult(Uri path) {
-        if(path != null){
+    public void onPickResult(Uri uri) {
+        if(uri != null){
             Intent intent = new Intent(this, LiSquareMainActivity.class);
-            intent.putExtra("uri", path.toString());
+            intent.putExtra("uri", uri.toString());
             startActivity(intent);
             finish();
         }
@@ -84,8 +83,8 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
                 // than the returned intent.
                 uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/.tmpb/capture.jpg"));
                 if (uri == null) {
-                    Bundle bm = data.getExtras();
-                    if (bm == null) {
+                    Bundle extras = data.getExtras();
+                    if (extras == null) {
                         onCaptureFailed(getResources().getString(R.string.pic_not_exist));
                         return;
                     } else {

@@ -36,11 +36,11 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
 
     public abstract void onCaptureFailed(String errorMsg);
 
-    public abstract void onCaptureResult(Uri path);
+    public abstract void onCaptureResult(Uri uri);
 
     public abstract void onPickFailed(String errorMsg);
 
-    public abstract void onPickResult(Uri path);
+    public abstract void onPickResult(Uri uri);
 
     public abstract void onImageSelected(Uri selectImageUri);
 
