@@ -14,8 +14,7 @@ public class HueFilter {
     {
         ColorMatrix hue = new ColorMatrix();
         setHueRotate(hue, value);
-        ColorMatrixColorFilter c=new ColorMatrixColorFilter(hue);
-        return c;
+        return new ColorMatrixColorFilter(hue);
     }
 
     public static void setHueRotate(ColorMatrix cm, float value) {
