@@ -32,7 +32,7 @@ public class BorderItem extends BorderResource {
     public void setUrl(String url) {
     }
 
-    public void setLabel(String _label) {
+    public void setLabel(String label) {
     }
 
     public void setKey(String key) {
