@@ -96,8 +96,8 @@ public class NativeAd implements Ad {
     public class NativeAdLoadConfigBuilder {
         private NativeAdListener adListener;
 
-        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener l) {
-            adListener = l;
+        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
+            adListener = listener;
             return this;
         }
 

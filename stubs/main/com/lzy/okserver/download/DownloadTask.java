@@ -122,14 +122,13 @@ public class DownloadTask {
             progress.totalSize = progress.currentSize;
         }
         postProgress();
-        final File done = file;
         post(new Runnable() {
             @Override
             public void run() {
                 progress.status = Progress.FINISH;
                 OkDownload.removeTask(progress.tag);
                 for (DownloadListener l : new ArrayList<>(listeners.values())) {
-                    l.onFinish(done, progress);
+                    l.onFinish(file, progress);
                 }
             }
         });

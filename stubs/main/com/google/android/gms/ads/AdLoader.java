@@ -13,10 +13,10 @@ public class AdLoader {
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
 
-    private AdLoader(Builder b) {
-        adUnitId = b.adUnitId;
-        nativeListener = b.nativeListener;
-        adListener = b.adListener;
+    private AdLoader(Builder builder) {
+        adUnitId = builder.adUnitId;
+        nativeListener = builder.nativeListener;
+        adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest request) {
