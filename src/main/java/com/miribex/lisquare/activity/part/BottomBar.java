@@ -42,7 +42,7 @@ public class BottomBar
   
   private void initView(Context paramContext)
   {
-    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_bottom_bar, this, true);
+    ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_bottom_bar, this, true);
     this.context = paramContext;
     this.imageLayout = ((ResImageLayout)findViewById(R.id.bottomImageLayout));
     // Installs the inner listener rather than itemClickListener, so setItemClickListener can be
@@ -51,7 +51,7 @@ public class BottomBar
   }
   
   /**
-   * Returns every label to opaque black (-16777216 is 0xFF000000). Called before setupAdapter, the
+   * Returns every label to opaque black. Called before setupAdapter, the
    * null tabAdapter throws inside the try; the trace is printed and nothing is recolored.
    */
   public void resetTextColors()
@@ -71,7 +71,7 @@ public class BottomBar
         {
           Object localObject = localMap.get("TextViewObgect");
           if ((localObject instanceof TextView)) {
-            ((TextView)localObject).setTextColor(-16777216);
+            ((TextView)localObject).setTextColor(Color.BLACK);
           }
         }
         i += 1;
@@ -83,9 +83,9 @@ public class BottomBar
     }
   }
   
-  public void setItemClickListener(ResImageLayout.OnItemClickListener paramb)
+  public void setItemClickListener(ResImageLayout.OnItemClickListener listener)
   {
-    this.itemClickListener = paramb;
+    this.itemClickListener = listener;
   }
   
   /**
@@ -111,13 +111,13 @@ public class BottomBar
     private BottomBarItemListener() {}
     
     /**
-     * paramInt is compared with each item's "id" entry, so it is a tab id, not a position.
+     * id is compared with each item's "id" entry, so it is a tab id, not a position.
      */
-    public void onItemClick(View paramView, int paramInt, String paramString)
+    public void onItemClick(View view, int id, String name)
     {
       if (BottomBar.this.itemClickListener != null)
       {
-            BottomBar.this.itemClickListener.onItemClick(paramView, paramInt, paramString);
+            BottomBar.this.itemClickListener.onItemClick(view, id, name);
             // The outside listener runs before labels are recolored.
             BottomBar.this.tabAdapter.notifyDataSetChanged();
         //  Set the color of the selected menu item
@@ -129,7 +129,7 @@ public class BottomBar
             if (i >= tabAdapter.getCount()) {
               // Runs only while the "click_new_flare_btn" flag is unset; the "yes" written below
               // stops it from running again. Item 8 is the flare tab.
-              if ((paramInt == 17) && (PreferenceHelper.get(getContext(), "temp", "click_new_flare_btn") == null))
+              if ((id == 17) && (PreferenceHelper.get(getContext(), "temp", "click_new_flare_btn") == null))
               {
                 Object localObject = tabAdapter.getItem(8).get("ImageViewObgect");
                 if ((localObject instanceof View)) {
@@ -143,7 +143,7 @@ public class BottomBar
               if (localMap != null) {
                 // Every item map puts an Integer "id", so this cast and unboxing hold for all
                 // tabs.
-                if (paramInt == ((Integer)localMap.get("id")).intValue())
+                if (id == (Integer) localMap.get("id"))
                 {
                   Object localObject = localMap.get("TextViewObgect");
                   if ((localObject instanceof TextView))
@@ -157,7 +157,7 @@ public class BottomBar
                   Object localObject = localMap.get("TextViewObgect");
                   if ((localObject instanceof TextView))
                   {
-                    ((TextView)localObject).setTextColor(-16777216);
+                    ((TextView)localObject).setTextColor(Color.BLACK);
                   }
                 }
               }
