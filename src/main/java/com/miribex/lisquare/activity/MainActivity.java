@@ -106,17 +106,17 @@ public class MainActivity extends FragmentActivityTemplate {
         viewPager = findViewById(R.id.view_pager);
         // Pager positions index this list directly, so its order must follow the 0/1/2 tab mapping
         // above.
-        final List<Fragment> effects = FragmentProvider.getFragments();
+        final List<Fragment> pages = FragmentProvider.getFragments();
 
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return effects.get(position);
+                return pages.get(position);
             }
 
             @Override
             public int getCount() {
-                return effects.size();
+                return pages.size();
             }
         };
 
@@ -149,11 +149,11 @@ public class MainActivity extends FragmentActivityTemplate {
     }
 
     /**
-     * frompager is true from tab clicks and false from page changes. Position 1 logs no named
+     * fromTabClick is true from tab clicks and false from page changes. Position 1 logs no named
      * event. The Umeng event fires only for a click on the effect tab, while logHomeClick counts
      * every click, home included.
      */
-    private void reportTabEvent(int pagerPosition, boolean frompager) {
+    private void reportTabEvent(int pagerPosition, boolean fromTabClick) {
         String eventType = "";
         switch (pagerPosition) {
             case 0:
@@ -171,12 +171,12 @@ public class MainActivity extends FragmentActivityTemplate {
         if (!TextUtils.isEmpty(eventType)) {
             AnalyticsHelper.logEvent(this, eventType);
 
-            if (pagerPosition == 0 && frompager) {
+            if (pagerPosition == 0 && fromTabClick) {
                 UmengEventLogger.logEvent(this, "Effect_click_tab");
             }
         }
 
-        if (frompager) {
+        if (fromTabClick) {
             AnalyticsHelper.logHomeClick(this);
         }
     }
@@ -267,7 +267,7 @@ public class MainActivity extends FragmentActivityTemplate {
         // another tab, and it finishes only from home.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (findViewById(R.id.loading_view).getVisibility() == View.VISIBLE) {
-                runOnUiThread(new java.lang.Runnable() {
+                runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
