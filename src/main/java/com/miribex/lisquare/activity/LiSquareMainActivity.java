@@ -41,9 +41,9 @@ public class LiSquareMainActivity extends SquareActivity {
 
     ViewSave viewSaver;
 
-    private BestStickerBarView stickerBar2;
-    private int bottomBarHeight2;
-    private int screenWidth3;
+    private BestStickerBarView squareStickerBar;
+    private int bottomContainerHeight;
+    private int screenWidthPx;
     private int squareSize;
     private int enlargedHeight;
     private int topBarHeight;
@@ -54,11 +54,10 @@ public class LiSquareMainActivity extends SquareActivity {
      * Returns this activity typed as FragmentActivityTemplate for the calls that take that type.
      */
     private FragmentActivityTemplate asFragmentActivity() {
-        return (FragmentActivityTemplate) this;
+        return this;
     }
 
     private void openShareActivity() {
-        asFragmentActivity();
         Intent intent = new Intent(LiSquareMainActivity.this, ShareActivity.class);
         startActivity(intent);
     }
@@ -75,20 +74,20 @@ public class LiSquareMainActivity extends SquareActivity {
     @Override
     public void clearBottomBars() {
         super.clearBottomBars();
-        if (stickerBar2 != null) {
-            stickerContainer.removeView(stickerBar2);
-            stickerBar2.dispose();
-            stickerBar2 = null;
+        if (squareStickerBar != null) {
+            stickerContainer.removeView(squareStickerBar);
+            squareStickerBar.dispose();
+            squareStickerBar = null;
         }
     }
 
     @Override
     public void clearToolbarViews() {
         super.clearToolbarViews();
-        if (stickerBar2 != null) {
-            stickerContainer.removeView(stickerBar2);
-            stickerBar2.dispose();
-            stickerBar2 = null;
+        if (squareStickerBar != null) {
+            stickerContainer.removeView(squareStickerBar);
+            squareStickerBar.dispose();
+            squareStickerBar = null;
         }
     }
 
@@ -195,8 +194,8 @@ public class LiSquareMainActivity extends SquareActivity {
         setContentView(R.layout.activity_lisquare_main);
         final Button button = (Button) findViewById(R.id.squareStyle);
         final FrameLayout toolbarBg = (FrameLayout) findViewById(R.id.id_toolbar_bg);
-        final FrameLayout layout1 = (FrameLayout) findViewById(R.id.id_toolbar_container);
-        final FrameLayout layout2 = (FrameLayout) findViewById(R.id.id_bottom_container);
+        final FrameLayout toolbarContainer = (FrameLayout) findViewById(R.id.id_toolbar_container);
+        final FrameLayout bottomContainer = (FrameLayout) findViewById(R.id.id_bottom_container);
 
         // Measured heights are 0 until the first layout pass, so they are read in posted
         // runnables. These fields hold real values only after those runnables have run.
@@ -208,22 +207,22 @@ public class LiSquareMainActivity extends SquareActivity {
             }
         });
 
-        layout1.post(new Runnable() {
+        toolbarContainer.post(new Runnable() {
             @Override
             public void run() {
-                toolbarHeight = layout1.getMeasuredHeight();
+                toolbarHeight = toolbarContainer.getMeasuredHeight();
                 Log.d("toolbarbgHeight","toolbarbgHeight" + toolbarHeight);
             }
         });
 
-        layout2.post(new Runnable() {
+        bottomContainer.post(new Runnable() {
             @Override
             public void run() {
-                bottomBarHeight2 = layout2.getMeasuredHeight();
-                Log.d("bottombarHeight","bottombarHeight" + bottomBarHeight2);
+                bottomContainerHeight = bottomContainer.getMeasuredHeight();
+                Log.d("bottombarHeight","bottombarHeight" + bottomContainerHeight);
             }
         });
-        screenWidth3 = DensityUtil.getScreenWidth(this);
+        screenWidthPx = DensityUtil.getScreenWidth(this);
         // Screen height in dp minus 225 dp, converted to px. Example: an 800 dp screen at density
         // 3 gives 575 dp, which is 1725 px. When that exceeds the screen width, the toggle uses
         // the width instead.
@@ -233,19 +232,18 @@ public class LiSquareMainActivity extends SquareActivity {
                     @Override
                     public void onClick(View v) {
                         clearToolbarViews();
-                        FrameLayout.LayoutParams layoutParams = null;
-                        layoutParams = (FrameLayout.LayoutParams) squareView.getLayoutParams();
-                        // The first press sets a square of min(squareSize, screenWidth3). The next
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) squareView.getLayoutParams();
+                        // The first press sets a square of min(squareSize, screenWidthPx). The next
                         // press enlarges a square view to the screen height minus 150 dp, then
                         // fits it to the bitmap's aspect ratio. A non-square view only swaps the
                         // button image and the flag. The new params are applied at the end.
                         if (!fitWidth) {
                             button.setBackgroundDrawable(getResources().getDrawable(R.drawable.square1));
-                            if(squareSize > screenWidth3 ) {
+                            if(squareSize > screenWidthPx ) {
                                 UmengEventLogger.logPageEvent("square","Photo_Narrow");
 
-                                layoutParams.width = screenWidth3;
-                                layoutParams.height = screenWidth3;
+                                layoutParams.width = screenWidthPx;
+                                layoutParams.height = screenWidthPx;
                             } else {
                                 layoutParams.width = squareSize;
                                 layoutParams.height = squareSize;
@@ -264,7 +262,7 @@ public class LiSquareMainActivity extends SquareActivity {
                                 if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
                                     float bitmapWidth = pictureBitmap.getWidth();
                                     float bitmapHeight = pictureBitmap.getHeight();
-                                    float bitmapRatio = 1.0f * bitmapWidth / bitmapHeight;
+                                    float bitmapRatio = bitmapWidth / bitmapHeight;
                                     float screenRatio = 1.0f * width / enlargedHeight;
                                     // Example at density 3 with a 1080x1920 screen: enlargedHeight
                                     // is 1470, so screenRatio is about 0.735. A 4000x3000 bitmap
@@ -359,23 +357,23 @@ public class LiSquareMainActivity extends SquareActivity {
         clearBottomBars();
         UmengEventLogger.logPageEvent("square", "Photo_Sticker");
 
-        if (stickerBar2 != null) {
+        if (squareStickerBar != null) {
             return;
         }
 
-        stickerBar2 = new BestStickerBarView(this);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) stickerBar2.getLayoutParams();
+        squareStickerBar = new BestStickerBarView(this);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) squareStickerBar.getLayoutParams();
         int displayHeight = DensityUtil.getScreenHeight(this);
         if (layoutParams == null) {
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, displayHeight);
         }
-        stickerBar2.setLayoutParams(layoutParams);
+        squareStickerBar.setLayoutParams(layoutParams);
 
         TranslateAnimation mHiddenFromBottomAnimation = new TranslateAnimation(0, 0, displayHeight, 0);
         mHiddenFromBottomAnimation.setDuration(300);
 
-        stickerContainer.addView(stickerBar2);
-        stickerBar2.setOnStickerChooseListener(new BestStickerBarView.OnStickerChooseListener() {
+        stickerContainer.addView(squareStickerBar);
+        squareStickerBar.setOnStickerChooseListener(new BestStickerBarView.OnStickerChooseListener() {
 
             @Override
             public void onStickerBarClose() {
