@@ -66,20 +66,20 @@ public class HomeActivity extends FragmentActivityTemplate {
     }
 
     /**
-     * resultCode picks the action to run after the check. If both permissions are already held,
+     * requestCode picks the action to run after the check. If both permissions are already held,
      * the action runs at once. Otherwise the dispatcher asks for them, and its callback from
      * initPermissionDispatcher runs the action only when they are granted; a denial runs nothing.
      */
-    private void requestStoragePermission(int resultCode) {
+    private void requestStoragePermission(int requestCode) {
         String[] permissions = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
 
-        permissionDispatcher.setPermissions(permissions, resultCode);
+        permissionDispatcher.setPermissions(permissions, requestCode);
 
         if (permissionDispatcher.hasPermissions()) {
-            dispatchPermissionResult(resultCode);
+            dispatchPermissionResult(requestCode);
         } else {
             permissionDispatcher.requestPermissions();
         }
@@ -89,8 +89,8 @@ public class HomeActivity extends FragmentActivityTemplate {
      * These codes must match the click listeners: 241 is the snap picker, 242 the camera, 243 the
      * square picker. Any other code does nothing.
      */
-    private void dispatchPermissionResult(int resultCode) {
-        switch (resultCode) {
+    private void dispatchPermissionResult(int requestCode) {
+        switch (requestCode) {
             case 241:
                 pickImageForSnapPic();
                 break;
@@ -107,15 +107,15 @@ public class HomeActivity extends FragmentActivityTemplate {
      * Tries the store app's market scheme first and falls back to the web store page when no app
      * handles that scheme. Any other exception is dropped silently.
      */
-    private void openMarket(Context mContext, String packageName) {
+    private void openMarket(Context context, String packageName) {
         try {
-            String str = "market://details?id=" + packageName;
+            String marketUrl = "market://details?id=" + packageName;
             Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
-            mContext.startActivity(localIntent);
+            localIntent.setData(Uri.parse(marketUrl));
+            context.startActivity(localIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
-            mContext.startActivity(i);
+            context.startActivity(i);
         } catch (Exception e) {
         }
     }
@@ -133,8 +133,8 @@ public class HomeActivity extends FragmentActivityTemplate {
         permissionDispatcher = new PermissionDispatcher(this);
         permissionDispatcher.setCallback(new PermissionDispatcher.PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int resultCode) {
-                dispatchPermissionResult(resultCode);
+            public void onPermissionsGranted(int requestCode) {
+                dispatchPermissionResult(requestCode);
             }
         });
     }
@@ -205,16 +205,16 @@ public class HomeActivity extends FragmentActivityTemplate {
      */
     private void openCamera() {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            Uri leftuUri;
+            Uri outputUri;
             String path = Environment.getExternalStorageDirectory().getPath() + "/.tmpb/";
             File tempdir = new File(path);
             tempdir.mkdirs();
             File imagefile = new File(tempdir, "capture.jpg");
-            leftuUri = Uri.fromFile(imagefile);
+            outputUri = Uri.fromFile(imagefile);
 
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, leftuUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                 startActivityForResult(intent, 2);
             } catch (Exception e) {
                 Toast.makeText(BaseApplication.getAppContext(), R.string.choose_camera_error,
@@ -256,9 +256,9 @@ public class HomeActivity extends FragmentActivityTemplate {
     public void openMirrorAppStore(int index) {
         String packageName = mirrorPackage;
         try {
-            String str = "market://details?id=" + mirrorPackage;
+            String marketUrl = "market://details?id=" + mirrorPackage;
             Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse(str));
+            localIntent.setData(Uri.parse(marketUrl));
             startActivity(localIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
@@ -282,8 +282,8 @@ public class HomeActivity extends FragmentActivityTemplate {
             public void onClick(View view) {
                 try {
                     if (view.getTag() != null) {
-                        RecommendApp ai = (RecommendApp) view.getTag();
-                        final String packagename = ai.getPackageName();
+                        RecommendApp app = (RecommendApp) view.getTag();
+                        final String packagename = app.getPackageName();
                         if (!isAppInstalled(packagename)) {
                             openMarket(HomeActivity.this, packagename);
                         } else {
