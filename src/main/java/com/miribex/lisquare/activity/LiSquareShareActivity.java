@@ -1,6 +1,7 @@
 package com.miribex.lisquare.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -125,12 +126,12 @@ public class LiSquareShareActivity extends LidowActivityFather {
         findViewById(R.id.share_2).setVisibility(View.GONE);
 
         Activity activity = getActivity();
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the root's layout_* attributes are not applied. The
         // FrameLayout supplies default params on addView.
-        View v = inflater.inflate(R.layout.share_buttons, null, false);
-        ((FrameLayout) findViewById(R.id.share_buttons_layout)).addView(v);
-        firstShareButton = (ImageView) v.findViewById(R.id.share_btn_1);
+        View shareButtons = inflater.inflate(R.layout.share_buttons, null, false);
+        ((FrameLayout) findViewById(R.id.share_buttons_layout)).addView(shareButtons);
+        firstShareButton = (ImageView) shareButtons.findViewById(R.id.share_btn_1);
         firstShareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -151,7 +152,7 @@ public class LiSquareShareActivity extends LidowActivityFather {
             }
         });
 
-        secondShareButton = (ImageView) v.findViewById(R.id.share_btn_2);
+        secondShareButton = (ImageView) shareButtons.findViewById(R.id.share_btn_2);
         secondShareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -173,7 +174,7 @@ public class LiSquareShareActivity extends LidowActivityFather {
 
         });
 
-        thirdShareButton = (ImageView) v.findViewById(R.id.share_btn_3);
+        thirdShareButton = (ImageView) shareButtons.findViewById(R.id.share_btn_3);
         thirdShareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -194,7 +195,7 @@ public class LiSquareShareActivity extends LidowActivityFather {
 
         });
 
-        fourthShareButton = (ImageView) v.findViewById(R.id.share_btn_4);
+        fourthShareButton = (ImageView) shareButtons.findViewById(R.id.share_btn_4);
         fourthShareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -248,13 +249,13 @@ public class LiSquareShareActivity extends LidowActivityFather {
 
                                     try {
                                         FrameLayout.LayoutParams prevImageParams = (FrameLayout.LayoutParams) previewImage.getLayoutParams();
-                                        View paddingView = findViewById(R.id.done_btn);
+                                        View doneButton = findViewById(R.id.done_btn);
                                         // With no done_btn there is nothing to measure against, so
                                         // this progress tick is skipped.
-                                        if (paddingView == null) {
+                                        if (doneButton == null) {
                                             return;
                                         }
-                                        int areaWidth = paddingView.getWidth();
+                                        int areaWidth = doneButton.getWidth();
                                         // For example, a 1080 px done_btn at density 3 loses 180
                                         // px (60 dp), leaving 900. Progress 50 then gives 450 px.
                                         // Multiplying before dividing keeps small steps: progress
@@ -301,9 +302,6 @@ public class LiSquareShareActivity extends LidowActivityFather {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_lisquare_share);
-
-        getResources().getColor(R.color.global_color_50);
-        getResources().getColor(R.color.global_color);
 
         View backLayout = findViewById(R.id.backlayout);
         // FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing HomeActivity in the task
