@@ -89,7 +89,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     Uri imageUri;
     Bitmap sourceBitmap;
     int sampleSize = 2;
-    Boolean useCache = false;
+    boolean useCache = false;
 
     Handler workHandler;
     HandlerThread workThread;
@@ -302,10 +302,10 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     View effectView;
 
     private DoubleExposureView createDoubleExposureView(int width, int height) {
-        DoubleExposureView fashionFrameView = new DoubleExposureView(EffectsCutImageActivity.this, height, width, backgroundBitmap);
-        fashionFrameView.setupRes(sourceBitmap, cutoutBitmap, null, overlayBitmap);
-        effectView = fashionFrameView;
-        return fashionFrameView;
+        DoubleExposureView doubleExposureView = new DoubleExposureView(EffectsCutImageActivity.this, height, width, backgroundBitmap);
+        doubleExposureView.setupRes(sourceBitmap, cutoutBitmap, null, overlayBitmap);
+        effectView = doubleExposureView;
+        return doubleExposureView;
     }
 
     private FashionFrameView createFashionFrameView(int width, int height) {
@@ -318,9 +318,9 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     //用cutoutBitmap遮罩一层半透明粉色，只保留cutout不透明的部分
     private Bitmap maskWithBitmap(Bitmap cutoutBitmap) {
         //遮罩背景图片
-        Bitmap moveBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap maskedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(moveBitmap);
+        Canvas canvas = new Canvas(maskedBitmap);
 
         Rect src = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
 
@@ -335,7 +335,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         //绘制遮罩的图片遮位，得出主图显示的部分
         canvas.drawBitmap(cutoutBitmap, new Rect(0, 0, cutoutBitmap.getWidth(), cutoutBitmap.getHeight()), new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), paint);
 
-        return moveBitmap;
+        return maskedBitmap;
     }
 
     private void loadImage(Uri inputImage) {
@@ -438,7 +438,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         for (int i = 0; i < typeList.size(); i++) {
             if (i == 0) {
                 typeList.get(0).setIndicatorResId(R.drawable.su);
-                typeList.get(0).setTextColor(Color.parseColor("#FFFFFFFF"));
+                typeList.get(0).setTextColor(Color.WHITE);
             }
             effectList.addAll(typeList.get(i).getItems());
         }
@@ -476,7 +476,6 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
             @Override
             public void handleMessage(Message msg) {
-                int what = msg.what;
             }
         };
     }
@@ -644,16 +643,16 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         if (sourceBitmap == null || sourceBitmap.isRecycled() || cutoutBitmap == null || cutoutBitmap.isRecycled()) {
             return;
         }
-        ViewGroup canvasParam = findViewById(R.id.center_layout);
-        if (canvasParam.getVisibility() == View.VISIBLE) {
+        ViewGroup centerLayout = findViewById(R.id.center_layout);
+        if (centerLayout.getVisibility() == View.VISIBLE) {
             ((ViewGroup) findViewById(R.id.center_layout)).removeAllViews();
-            canvasParam.setVisibility(View.GONE);
+            centerLayout.setVisibility(View.GONE);
         } else {
             int w = DensityUtil.getScreenWidth(this);
             ((ViewGroup) findViewById(R.id.center_layout)).removeAllViews();
             if (LiSquareApplication.bitmap5 == null) {
-                DoubleExposureView fashionFrameView = createDoubleExposureView(w, w);
-                ((ViewGroup) findViewById(R.id.center_layout)).addView(fashionFrameView, new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
+                DoubleExposureView doubleExposureView = createDoubleExposureView(w, w);
+                ((ViewGroup) findViewById(R.id.center_layout)).addView(doubleExposureView, new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
 
             } else {
                 FashionFrameView fashionFrameView = createFashionFrameView(w, w);
@@ -662,7 +661,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
             previewContainer.setVisibility(View.GONE);
             saveButton.setVisibility(View.VISIBLE);
-            canvasParam.setVisibility(View.VISIBLE);
+            centerLayout.setVisibility(View.VISIBLE);
             backButton.setVisibility(View.VISIBLE);
             effectContainer.setVisibility(View.VISIBLE);
         }
@@ -672,25 +671,25 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         if (sourceBitmap == null || sourceBitmap.isRecycled() || cutoutBitmap == null || cutoutBitmap.isRecycled()) {
             return;
         }
-        ViewGroup canvasParam = findViewById(R.id.center_layout);
+        ViewGroup centerLayout = findViewById(R.id.center_layout);
 
         int w = DensityUtil.getScreenWidth(this);
         ((ViewGroup) findViewById(R.id.center_layout)).removeAllViews();
         if (LiSquareApplication.bitmap5 == null) {
-            DoubleExposureView fashionFrameView = createDoubleExposureView(w, w);
-            ((ViewGroup) findViewById(R.id.center_layout)).addView(fashionFrameView, new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
+            DoubleExposureView doubleExposureView = createDoubleExposureView(w, w);
+            ((ViewGroup) findViewById(R.id.center_layout)).addView(doubleExposureView, new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
 
         } else {
             FashionFrameView fashionFrameView = createFashionFrameView(w, w);
             ((ViewGroup) findViewById(R.id.center_layout)).addView(fashionFrameView, new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
         }
 
-        canvasParam.setVisibility(View.VISIBLE);
+        centerLayout.setVisibility(View.VISIBLE);
 
         previewContainer.setVisibility(View.GONE);
         saveButton.setVisibility(View.VISIBLE);
 
-        canvasParam.setVisibility(View.VISIBLE);
+        centerLayout.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
         effectContainer.setVisibility(View.VISIBLE);
     }
@@ -812,7 +811,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                 for (int i = 0; i < typeList.size(); i++) {
                     if (i == position) {
                         typeList.get(i).setIndicatorResId(R.drawable.su);
-                        typeList.get(i).setTextColor(Color.parseColor("#FFFFFFFF"));
+                        typeList.get(i).setTextColor(Color.WHITE);
                     } else {
                         typeList.get(i).setIndicatorResId(R.drawable.su2);
                         typeList.get(i).setTextColor(Color.parseColor("#FF333333"));
@@ -857,7 +856,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                             for (int j = 0; j < typeList.size(); j++) {
                                 if (i == j) {
                                     typeList.get(i).setIndicatorResId(R.drawable.su);
-                                    typeList.get(i).setTextColor(Color.parseColor("#FFFFFFFF"));
+                                    typeList.get(i).setTextColor(Color.WHITE);
                                 } else {
                                     typeList.get(j).setIndicatorResId(R.drawable.su2);
                                     typeList.get(j).setTextColor(Color.parseColor("#FF333333"));
@@ -874,7 +873,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
         effectAdapter.setOnItemClickListener(new EffectItemAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int groupId, int position, boolean isBultin) {
+            public void onItemClick(int groupId, int position, boolean isBuiltin) {
 
                 UmengEventLogger.logEvent(EffectsCutImageActivity.this, "Effect_click");
                 templateName = effectList.get(position).getName();
@@ -888,7 +887,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                     }
                 }
                 effectAdapter.notifyDataSetChanged();
-                if (isBultin) {
+                if (isBuiltin) {
                     int drawingId = effectList.get(position).getBackgroundResId();
                     if (drawingId != 0) {
                         LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(getResources(), drawingId);
