@@ -302,15 +302,15 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     View effectView;
 
     private DoubleExposureView createDoubleExposureView(int width, int height) {
-        DoubleExposureView doubleExposureView = new DoubleExposureView(EffectsCutImageActivity.this, height, width, backgroundBitmap);
-        doubleExposureView.setupRes(sourceBitmap, cutoutBitmap, null, overlayBitmap);
+        DoubleExposureView doubleExposureView = new DoubleExposureView(EffectsCutImageActivity.this, height, width, effectOverlayBitmap);
+        doubleExposureView.setupRes(sourceBitmap, cutoutBitmap, null, effectBackgroundBitmap);
         effectView = doubleExposureView;
         return doubleExposureView;
     }
 
     private FashionFrameView createFashionFrameView(int width, int height) {
-        FashionFrameView fashionFrameView = new FashionFrameView(EffectsCutImageActivity.this, height, width, backgroundBitmap);
-        fashionFrameView.setupRes(sourceBitmap, cutoutBitmap, null, overlayBitmap);
+        FashionFrameView fashionFrameView = new FashionFrameView(EffectsCutImageActivity.this, height, width, effectOverlayBitmap);
+        fashionFrameView.setupRes(sourceBitmap, cutoutBitmap, null, effectBackgroundBitmap);
         effectView = fashionFrameView;
         return fashionFrameView;
     }
@@ -462,8 +462,8 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         if (backgroundBmp == null) {
             backgroundBmp = BitmapLoader.decodeResource(getResources(), R.drawable.test_background);
         }
-        backgroundBitmap = backgroundBmp;
-        overlayBitmap = LiSquareApplication.bitmap4;
+        effectOverlayBitmap = backgroundBmp;
+        effectBackgroundBitmap = LiSquareApplication.bitmap4;
 
         showProgress();
         loadImage(imageUri);
@@ -501,8 +501,8 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         loadBanner();
     }
 
-    Bitmap overlayBitmap;
-    Bitmap backgroundBitmap;
+    Bitmap effectBackgroundBitmap;
+    Bitmap effectOverlayBitmap;
 
     @Override
     protected void onDestroy() {
@@ -536,13 +536,13 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             sourceBitmap.isRecycled();
             sourceBitmap = null;
         }
-        if (overlayBitmap != null && !overlayBitmap.isRecycled()) {
-            overlayBitmap.isRecycled();
-            overlayBitmap = null;
+        if (effectBackgroundBitmap != null && !effectBackgroundBitmap.isRecycled()) {
+            effectBackgroundBitmap.isRecycled();
+            effectBackgroundBitmap = null;
         }
-        if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
-            backgroundBitmap.isRecycled();
-            backgroundBitmap = null;
+        if (effectOverlayBitmap != null && !effectOverlayBitmap.isRecycled()) {
+            effectOverlayBitmap.isRecycled();
+            effectOverlayBitmap = null;
         }
         hideProgress();
         workThread.quit();
@@ -709,7 +709,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         LiSquareApplication.bitmap4 = BitmapLoader.loadFromFile(EffectsCutImageActivity.this, mainBg);
         if (!TextUtils.isEmpty(mainFg)) {
             LiSquareApplication.bitmap5 = BitmapLoader.loadFromFile(EffectsCutImageActivity.this, mainFg);
-            backgroundBitmap = LiSquareApplication.bitmap5;
+            effectOverlayBitmap = LiSquareApplication.bitmap5;
         } else {
             LiSquareApplication.bitmap5 = null;
 
@@ -717,9 +717,9 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             if (backgroundBmp == null) {
                 backgroundBmp = BitmapLoader.decodeResource(getResources(), R.drawable.test_background);
             }
-            backgroundBitmap = backgroundBmp;
+            effectOverlayBitmap = backgroundBmp;
         }
-        overlayBitmap = LiSquareApplication.bitmap4;
+        effectBackgroundBitmap = LiSquareApplication.bitmap4;
         showEffectView();
     }
 
@@ -891,9 +891,9 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                     int drawingId = effectList.get(position).getBackgroundResId();
                     if (drawingId != 0) {
                         LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(getResources(), drawingId);
-                        overlayBitmap = LiSquareApplication.bitmap4;
+                        effectBackgroundBitmap = LiSquareApplication.bitmap4;
 
-                        backgroundBitmap = BitmapLoader.decodeResource(getResources(), R.drawable.test_background);
+                        effectOverlayBitmap = BitmapLoader.decodeResource(getResources(), R.drawable.test_background);
                         LiSquareApplication.bitmap5 = null;
                         showEffectView();
                     }
