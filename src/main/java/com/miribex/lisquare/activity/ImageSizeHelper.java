@@ -24,7 +24,7 @@ public class ImageSizeHelper {
      */
     public static int getMaxBitmapSize(String type) {
         int sdkVersion = getSdkVersion();
-        if(sdkVersion < 14){
+        if(sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             if("high".equals(type)){
                 return BaseApplication.lowMemory ? 800 : (BaseApplication.highMemory ? 1280 : 960);
             }else if("middle".equals(type)){
