@@ -8,13 +8,13 @@ public class AdFactory {
      * Unknown network names fall back to AdMob. A null network throws NullPointerException in the
      * string switch.
      */
-    public static PartAd create(Context context,String network, String adUnidId, ViewGroup container) {
+    public static PartAd create(Context context,String network, String adUnitId, ViewGroup container) {
         switch (network) {
             case "admob":
-                return new AdmobPartAd(context, adUnidId, container);
+                return new AdmobPartAd(context, adUnitId, container);
             case "facebook":
-                return new FacebookPartAd(context, adUnidId, container);
+                return new FacebookPartAd(context, adUnitId, container);
         }
-        return new AdmobPartAd(context, adUnidId, container);
+        return new AdmobPartAd(context, adUnitId, container);
     }
 }

@@ -30,8 +30,8 @@ public class AdmobPartAd extends PartAd {
      * The enabled flag is fixed here from isPreloadable(), which is true in this class.
      * PartAdChain drops ads that are disabled at construction.
      */
-    public AdmobPartAd(Context c, String adUnitId, ViewGroup container) {
-        context = c;
+    public AdmobPartAd(Context context, String adUnitId, ViewGroup container) {
+        this.context = context;
         this.adUnitId = adUnitId;
         this.container = container;
         super.setEnabled(isPreloadable());
@@ -87,9 +87,9 @@ public class AdmobPartAd extends PartAd {
 
     @Override
     protected int getTimeoutSeconds() {
-        int t = AdSettings.getTimeoutSeconds(context, getNativeType());
-        Log.d("partadmobnative", "getTimeOutTime: " + t);
-        return t;
+        int timeoutSeconds = AdSettings.getTimeoutSeconds(context, getNativeType());
+        Log.d("partadmobnative", "getTimeOutTime: " + timeoutSeconds);
+        return timeoutSeconds;
     }
 
     public String getNativeType() {
@@ -161,8 +161,8 @@ public class AdmobPartAd extends PartAd {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.d("partadmobnative", "intad_part_admob: loadError:" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.d("partadmobnative", "intad_part_admob: loadError:" + errorCode);
                 markFailed(true);
                 if ( loadListener != null ) {
                     loadListener.onFailed();

@@ -34,8 +34,8 @@ public class FacebookPartAd extends PartAd {
      * The enabled flag is fixed here from isPreloadable(), which is true in this class.
      * PartAdChain drops ads that are disabled at construction.
      */
-    public FacebookPartAd(Context c, String adUnitId, ViewGroup container) {
-        context = c;
+    public FacebookPartAd(Context context, String adUnitId, ViewGroup container) {
+        this.context = context;
         this.adUnitId = adUnitId;
         this.container = container;
         super.setEnabled(isPreloadable());
@@ -51,9 +51,9 @@ public class FacebookPartAd extends PartAd {
 
     @Override
     protected int getTimeoutSeconds() {
-        int t = AdSettings.getTimeoutSeconds(context, getNativeType());
-        Log.d("partfbnative", "getTimeOutTime: " + t);
-        return t;
+        int timeoutSeconds = AdSettings.getTimeoutSeconds(context, getNativeType());
+        Log.d("partfbnative", "getTimeOutTime: " + timeoutSeconds);
+        return timeoutSeconds;
     }
 
     public String getNativeType() {
