@@ -26,12 +26,11 @@ public class BaseApplication
     super.onCreate();
     appContext = getApplicationContext();
     ActivityManager localActivityManager = (ActivityManager)getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-    localActivityManager.getMemoryClass();
-    int i = localActivityManager.getMemoryClass();
+    int memoryClass = localActivityManager.getMemoryClass();
     boolean bool2 = true;
     boolean bool1;
     // getMemoryClass is in megabytes: 32 or below counts as low.
-    if (i <= 32) {
+    if (memoryClass <= 32) {
       bool1 = true;
     } else {
       bool1 = false;
@@ -39,10 +38,6 @@ public class BaseApplication
     lowMemory = bool1;
     ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
     localActivityManager.getMemoryInfo(localMemoryInfo);
-    i = localActivityManager.getMemoryClass();
-    if (localActivityManager.getMemoryClass() > 32) {
-      localActivityManager.getMemoryClass();
-    }
     bool1 = bool2;
     // highMemory needs at least 64, so a class of 48 is neither low nor high.
     if (localActivityManager.getMemoryClass() < 64) {
