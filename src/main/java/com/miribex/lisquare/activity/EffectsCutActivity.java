@@ -17,7 +17,7 @@ import org.cyvirix.lib.screen.DensityUtil;
 
 /**
  * Edits a mask for the bitmaps shared through LiSquareApplication and hands the result back
- * through bitmap2.
+ * through cutoutMask.
  */
 public class EffectsCutActivity extends FragmentActivityTemplate {
 
@@ -28,8 +28,8 @@ public class EffectsCutActivity extends FragmentActivityTemplate {
      * Must run before initMaskView, which passes these fields to the MaskView constructor.
      */
     public void loadBitmaps() {
-        originalBitmap = LiSquareApplication.bitmap1;
-        maskBitmap = LiSquareApplication.bitmap2;
+        originalBitmap = LiSquareApplication.originalBitmap;
+        maskBitmap = LiSquareApplication.cutoutMask;
     }
 
     public void initMaskView() {
@@ -40,9 +40,9 @@ public class EffectsCutActivity extends FragmentActivityTemplate {
             @Override
             public void onResult(Bitmap bitmap) {
                 super.onResult(bitmap);
-                // The result replaces the shared bitmap2 before finishing, so anything reading
-                // bitmap2 after this activity closes sees the edited mask.
-                LiSquareApplication.bitmap2 = bitmap;
+                // The result replaces the shared cutoutMask before finishing, so anything reading
+                // cutoutMask after this activity closes sees the edited mask.
+                LiSquareApplication.cutoutMask = bitmap;
                 EffectsCutActivity.this.finish();
             }
         };
@@ -79,9 +79,9 @@ public class EffectsCutActivity extends FragmentActivityTemplate {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back while bitmap2 is null shows saveAsProcessShow instead of leaving. Any other key, or
-        // back once bitmap2 is set, finishes the activity. Both paths return false.
-        if (keyCode == KeyEvent.KEYCODE_BACK && LiSquareApplication.bitmap2 == null){
+        // Back while cutoutMask is null shows saveAsProcessShow instead of leaving. Any other key, or
+        // back once cutoutMask is set, finishes the activity. Both paths return false.
+        if (keyCode == KeyEvent.KEYCODE_BACK && LiSquareApplication.cutoutMask == null){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

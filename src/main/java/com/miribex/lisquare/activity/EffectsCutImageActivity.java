@@ -344,7 +344,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             @Override
             public void onBitmapLoaded(Bitmap bmp) {
                 sourceBitmap = bmp;
-                LiSquareApplication.bitmap1 = bmp;
+                LiSquareApplication.originalBitmap = bmp;
                 originalView.setImageBitmap(sourceBitmap);
                 //请求远程处理
 
@@ -354,7 +354,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                 requestCutout(smallBitmap, new ResultCallback() {
                     @Override
                     public void onSuccess(Bitmap newBitmap) {
-                        LiSquareApplication.bitmap2 = newBitmap;
+                        LiSquareApplication.cutoutMask = newBitmap;
                         showCutout(newBitmap);
                     }
 
@@ -434,7 +434,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         if (effectList.size() > 0) {
             effectList.clear();
         }
-        typeList = LiSquareApplication.itemsFirst;
+        typeList = LiSquareApplication.catalogueGroups;
         for (int i = 0; i < typeList.size(); i++) {
             if (i == 0) {
                 typeList.get(0).setIndicatorResId(R.drawable.su);
@@ -458,12 +458,12 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         effectAdapter = new EffectItemAdapter(this, effectList);
         effectListView.setAdapter(effectAdapter);
 
-        Bitmap backgroundBmp = LiSquareApplication.bitmap5;
+        Bitmap backgroundBmp = LiSquareApplication.effectForeground;
         if (backgroundBmp == null) {
             backgroundBmp = BitmapLoader.decodeResource(getResources(), R.drawable.test_background);
         }
         effectOverlayBitmap = backgroundBmp;
-        effectBackgroundBitmap = LiSquareApplication.bitmap4;
+        effectBackgroundBitmap = LiSquareApplication.effectBackground;
 
         showProgress();
         loadImage(imageUri);
@@ -508,25 +508,25 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     protected void onDestroy() {
         super.onDestroy();
         isActive = false;
-        if (LiSquareApplication.bitmap1 != null && !LiSquareApplication.bitmap1.isRecycled()) {
-            LiSquareApplication.bitmap1.isRecycled();
-            LiSquareApplication.bitmap1 = null;
+        if (LiSquareApplication.originalBitmap != null && !LiSquareApplication.originalBitmap.isRecycled()) {
+            LiSquareApplication.originalBitmap.isRecycled();
+            LiSquareApplication.originalBitmap = null;
         }
-        if (LiSquareApplication.bitmap2 != null && !LiSquareApplication.bitmap2.isRecycled()) {
-            LiSquareApplication.bitmap2.isRecycled();
-            LiSquareApplication.bitmap2 = null;
+        if (LiSquareApplication.cutoutMask != null && !LiSquareApplication.cutoutMask.isRecycled()) {
+            LiSquareApplication.cutoutMask.isRecycled();
+            LiSquareApplication.cutoutMask = null;
         }
-        if (LiSquareApplication.bitmap3 != null && !LiSquareApplication.bitmap3.isRecycled()) {
-            LiSquareApplication.bitmap3.isRecycled();
-            LiSquareApplication.bitmap3 = null;
+        if (LiSquareApplication.effectResultBitmap != null && !LiSquareApplication.effectResultBitmap.isRecycled()) {
+            LiSquareApplication.effectResultBitmap.isRecycled();
+            LiSquareApplication.effectResultBitmap = null;
         }
-        if (LiSquareApplication.bitmap4 != null && !LiSquareApplication.bitmap4.isRecycled()) {
-            LiSquareApplication.bitmap4.isRecycled();
-            LiSquareApplication.bitmap4 = null;
+        if (LiSquareApplication.effectBackground != null && !LiSquareApplication.effectBackground.isRecycled()) {
+            LiSquareApplication.effectBackground.isRecycled();
+            LiSquareApplication.effectBackground = null;
         }
-        if (LiSquareApplication.bitmap5 != null && !LiSquareApplication.bitmap5.isRecycled()) {
-            LiSquareApplication.bitmap5.isRecycled();
-            LiSquareApplication.bitmap5 = null;
+        if (LiSquareApplication.effectForeground != null && !LiSquareApplication.effectForeground.isRecycled()) {
+            LiSquareApplication.effectForeground.isRecycled();
+            LiSquareApplication.effectForeground = null;
         }
         if (cutoutBitmap != null && !cutoutBitmap.isRecycled()) {
             cutoutBitmap.isRecycled();
@@ -577,9 +577,9 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
     protected void onResume() {
         super.onResume();
 
-        if (LiSquareApplication.bitmap2 != null && LiSquareApplication.bitmap1 != null && LiSquareApplication.bitmap3 == null) {
-            sourceBitmap = LiSquareApplication.bitmap1;
-            cutoutBitmap = LiSquareApplication.bitmap2;
+        if (LiSquareApplication.cutoutMask != null && LiSquareApplication.originalBitmap != null && LiSquareApplication.effectResultBitmap == null) {
+            sourceBitmap = LiSquareApplication.originalBitmap;
+            cutoutBitmap = LiSquareApplication.cutoutMask;
             showEffectView();
         }
     }
@@ -650,7 +650,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
         } else {
             int w = DensityUtil.getScreenWidth(this);
             ((ViewGroup) findViewById(R.id.center_layout)).removeAllViews();
-            if (LiSquareApplication.bitmap5 == null) {
+            if (LiSquareApplication.effectForeground == null) {
                 DoubleExposureView doubleExposureView = createDoubleExposureView(w, w);
                 ((ViewGroup) findViewById(R.id.center_layout)).addView(doubleExposureView, new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
 
@@ -675,7 +675,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
 
         int w = DensityUtil.getScreenWidth(this);
         ((ViewGroup) findViewById(R.id.center_layout)).removeAllViews();
-        if (LiSquareApplication.bitmap5 == null) {
+        if (LiSquareApplication.effectForeground == null) {
             DoubleExposureView doubleExposureView = createDoubleExposureView(w, w);
             ((ViewGroup) findViewById(R.id.center_layout)).addView(doubleExposureView, new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
 
@@ -706,20 +706,20 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
             UmengEventLogger.logEffectEvent("bottom_click", templateName);
         }
 
-        LiSquareApplication.bitmap4 = BitmapLoader.loadFromFile(EffectsCutImageActivity.this, mainBg);
+        LiSquareApplication.effectBackground = BitmapLoader.loadFromFile(EffectsCutImageActivity.this, mainBg);
         if (!TextUtils.isEmpty(mainFg)) {
-            LiSquareApplication.bitmap5 = BitmapLoader.loadFromFile(EffectsCutImageActivity.this, mainFg);
-            effectOverlayBitmap = LiSquareApplication.bitmap5;
+            LiSquareApplication.effectForeground = BitmapLoader.loadFromFile(EffectsCutImageActivity.this, mainFg);
+            effectOverlayBitmap = LiSquareApplication.effectForeground;
         } else {
-            LiSquareApplication.bitmap5 = null;
+            LiSquareApplication.effectForeground = null;
 
-            Bitmap backgroundBmp = LiSquareApplication.bitmap5;
+            Bitmap backgroundBmp = LiSquareApplication.effectForeground;
             if (backgroundBmp == null) {
                 backgroundBmp = BitmapLoader.decodeResource(getResources(), R.drawable.test_background);
             }
             effectOverlayBitmap = backgroundBmp;
         }
-        effectBackgroundBitmap = LiSquareApplication.bitmap4;
+        effectBackgroundBitmap = LiSquareApplication.effectBackground;
         showEffectView();
     }
 
@@ -890,11 +890,11 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                 if (isBuiltin) {
                     int drawingId = effectList.get(position).getBackgroundResId();
                     if (drawingId != 0) {
-                        LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(getResources(), drawingId);
-                        effectBackgroundBitmap = LiSquareApplication.bitmap4;
+                        LiSquareApplication.effectBackground = BitmapFactory.decodeResource(getResources(), drawingId);
+                        effectBackgroundBitmap = LiSquareApplication.effectBackground;
 
                         effectOverlayBitmap = BitmapLoader.decodeResource(getResources(), R.drawable.test_background);
-                        LiSquareApplication.bitmap5 = null;
+                        LiSquareApplication.effectForeground = null;
                         showEffectView();
                     }
                 } else {
@@ -935,7 +935,7 @@ public class EffectsCutImageActivity extends FragmentActivityTemplate {
                 Bitmap tempBitmap = captureView(effectView);
                 if (tempBitmap != null) {
                     showProgress();
-                    LiSquareApplication.bitmap3 = tempBitmap;
+                    LiSquareApplication.effectResultBitmap = tempBitmap;
                     saveAndShare(tempBitmap);
                 }
 

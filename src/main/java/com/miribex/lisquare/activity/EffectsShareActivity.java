@@ -33,7 +33,7 @@ import org.cyvirix.lib.social.share.helper.FileShareHelper;
 import org.cyvirix.lib.social.share.helper.ImageShareHelper;
 
 /**
- * Shows the shared bitmap3 with share buttons, a zoom transition and a native ad slot.
+ * Shows the shared effectResultBitmap with share buttons, a zoom transition and a native ad slot.
  */
 public class EffectsShareActivity extends FragmentActivityTemplate {
     ImageView photoView;
@@ -205,7 +205,7 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Set before finishAll so onDestroy also drops bitmap1 and bitmap2 and skips
+                // Set before finishAll so onDestroy also drops originalBitmap and cutoutMask and skips
                 // removeActivity.
                 returnedHome = true;
                 ActivityCollector.finishAll();
@@ -226,14 +226,14 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
             @Override
             public void onClick(View v) {
                 // The zoom runs only while the shared bitmap is present and not recycled.
-                if (LiSquareApplication.bitmap3 != null && !LiSquareApplication.bitmap3.isRecycled()) {
-                    playTransition(zoomGroup, LiSquareApplication.bitmap3, zoomView, transitionGroup, transitionContainer);
+                if (LiSquareApplication.effectResultBitmap != null && !LiSquareApplication.effectResultBitmap.isRecycled()) {
+                    playTransition(zoomGroup, LiSquareApplication.effectResultBitmap, zoomView, transitionGroup, transitionContainer);
                 }
             }
         });
         photoView = (ImageView) findViewById(R.id.eshareimage);
-        if (LiSquareApplication.bitmap3 != null && !LiSquareApplication.bitmap3.isRecycled()) {
-            photoView.setImageBitmap(LiSquareApplication.bitmap3);
+        if (LiSquareApplication.effectResultBitmap != null && !LiSquareApplication.effectResultBitmap.isRecycled()) {
+            photoView.setImageBitmap(LiSquareApplication.effectResultBitmap);
         }
         // Null when the launching intent has no "saveUri"; the URI-based share buttons then do
         // nothing.
@@ -252,15 +252,15 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
         findViewById(R.id.instagramshare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LiSquareApplication.bitmap3 != null && !LiSquareApplication.bitmap3.isRecycled()) {
+                if (LiSquareApplication.effectResultBitmap != null && !LiSquareApplication.effectResultBitmap.isRecycled()) {
                     // A square bitmap is shared by its saved URI; any other shape goes through the
                     // bitmap-based call with true.
-                    if (LiSquareApplication.bitmap3.getWidth() == LiSquareApplication.bitmap3.getHeight()) {
+                    if (LiSquareApplication.effectResultBitmap.getWidth() == LiSquareApplication.effectResultBitmap.getHeight()) {
                         if (shareUri != null) {
                             BitmapShareHelper.shareUri(EffectsShareActivity.this, shareUri, false);
                         }
                     } else {
-                        BitmapShareHelper.shareBitmap(EffectsShareActivity.this, LiSquareApplication.bitmap3, true);
+                        BitmapShareHelper.shareBitmap(EffectsShareActivity.this, LiSquareApplication.effectResultBitmap, true);
                     }
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("shareTo", "Instagram");
@@ -312,24 +312,24 @@ public class EffectsShareActivity extends FragmentActivityTemplate {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Returning home also drops the shared bitmap1 and bitmap2 references and skips
+        // Returning home also drops the shared originalBitmap and cutoutMask references and skips
         // removeActivity. A plain close only removes this activity from ActivityCollector.
         if (returnedHome) {
-            if (LiSquareApplication.bitmap1 != null && !LiSquareApplication.bitmap1.isRecycled()) {
-                LiSquareApplication.bitmap1.isRecycled();
-                LiSquareApplication.bitmap1 = null;
+            if (LiSquareApplication.originalBitmap != null && !LiSquareApplication.originalBitmap.isRecycled()) {
+                LiSquareApplication.originalBitmap.isRecycled();
+                LiSquareApplication.originalBitmap = null;
             }
-            if (LiSquareApplication.bitmap2 != null && !LiSquareApplication.bitmap2.isRecycled()) {
-                LiSquareApplication.bitmap2.isRecycled();
-                LiSquareApplication.bitmap2 = null;
+            if (LiSquareApplication.cutoutMask != null && !LiSquareApplication.cutoutMask.isRecycled()) {
+                LiSquareApplication.cutoutMask.isRecycled();
+                LiSquareApplication.cutoutMask = null;
             }
         } else {
             ActivityCollector.removeActivity(this);
         }
-        // bitmap3 is cleared whichever way this screen closes.
-        if (LiSquareApplication.bitmap3 != null && !LiSquareApplication.bitmap3.isRecycled()) {
-            LiSquareApplication.bitmap3.isRecycled();
-            LiSquareApplication.bitmap3 = null;
+        // effectResultBitmap is cleared whichever way this screen closes.
+        if (LiSquareApplication.effectResultBitmap != null && !LiSquareApplication.effectResultBitmap.isRecycled()) {
+            LiSquareApplication.effectResultBitmap.isRecycled();
+            LiSquareApplication.effectResultBitmap = null;
         }
     }
 }

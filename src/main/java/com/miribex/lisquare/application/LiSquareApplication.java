@@ -17,18 +17,18 @@ public class LiSquareApplication extends BaseApplication {
   /**
    * Static bitmaps live as long as the process, so they can be shared between screens.
    */
-  public static Bitmap bitmap1;
+  public static Bitmap originalBitmap;
   
-  public static Bitmap bitmap2;
+  public static Bitmap cutoutMask;
   
-  public static Bitmap bitmap3;
+  public static Bitmap effectResultBitmap;
   
-  public static Bitmap bitmap4;
+  public static Bitmap effectBackground;
   
-  public static Bitmap bitmap5;
+  public static Bitmap effectForeground;
   
 
-  public static List<EffectGroup> itemsFirst = new ArrayList<EffectGroup>();
+  public static List<EffectGroup> catalogueGroups = new ArrayList<EffectGroup>();
   public static List<EffectGroup> itemsSecond = new ArrayList<EffectGroup>();
 
   public LiSquareApplication() {
@@ -85,7 +85,7 @@ public class LiSquareApplication extends BaseApplication {
   
   public void releaseCaches()
   {
-    itemsFirst.clear();
+    catalogueGroups.clear();
     itemsSecond.clear();
     com.lzy.okgo.OkGo.getInstance().init(this);
   }

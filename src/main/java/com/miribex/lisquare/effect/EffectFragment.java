@@ -82,7 +82,7 @@ import okhttp3.Response;
 
 public class EffectFragment extends Fragment {
     public static PermissionDispatcher permissionHelper;
-    List<EffectGroup> effectGroups = LiSquareApplication.itemsFirst;
+    List<EffectGroup> effectGroups = LiSquareApplication.catalogueGroups;
     EffectGroupAdapter adapter;
     ViewPager viewPager;
     List<View> pageViews;
@@ -97,7 +97,7 @@ public class EffectFragment extends Fragment {
     String packageName = "com.miribex.lisquare";
 
     private void initDefaultEffects() {
-        if (LiSquareApplication.itemsFirst.size() == 0) {
+        if (LiSquareApplication.catalogueGroups.size() == 0) {
             List<EffectItem> builtinItems = new ArrayList<>();
             EffectItem effectItem = new EffectItem(0, "blend07", null, null, null, 0, true,
                     R.drawable.align_frame365, R.drawable.select_frame365, R.drawable.effect_thumb_135);
@@ -114,7 +114,7 @@ public class EffectFragment extends Fragment {
 
             catalogueGroups.add(new EffectGroup(0, "DoubleExposure", R.drawable.whitle_line, Color.parseColor("#FF333333"), builtinItems));
             effectGroups = tabGroups;
-            LiSquareApplication.itemsFirst = catalogueGroups;
+            LiSquareApplication.catalogueGroups = catalogueGroups;
         }
     }
 
@@ -282,7 +282,7 @@ public class EffectFragment extends Fragment {
                         EffectGroup group = new EffectGroup(id, name, R.drawable.whitle_line, color, groupItems);
                         catalogueGroups.add(group);
                     }
-                    LiSquareApplication.itemsFirst = catalogueGroups;
+                    LiSquareApplication.catalogueGroups = catalogueGroups;
                     Collections.shuffle(allItems);
                     EffectGroup allGroup = new EffectGroup(-1, "All", R.drawable.unfocus_line_02, Color.parseColor("#FFFFFFFF"), allItems);
                     List<EffectGroup> tabGroups = new ArrayList<EffectGroup>();
@@ -363,8 +363,8 @@ public class EffectFragment extends Fragment {
                             }
                         }
                         if (rid != 0) {
-                            LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(getResources(), rid);
-                            LiSquareApplication.bitmap5 = null;
+                            LiSquareApplication.effectBackground = BitmapFactory.decodeResource(getResources(), rid);
+                            LiSquareApplication.effectForeground = null;
                             requestStoragePermission(1);
                         }
                     } else {
@@ -621,11 +621,11 @@ public class EffectFragment extends Fragment {
         if (!TextUtils.isEmpty(templateName)) {
             UmengEventLogger.logEffectEvent("home_click", templateName);
         }
-        LiSquareApplication.bitmap4 = BitmapLoader.loadFromFile(getContext(), bgPath);
+        LiSquareApplication.effectBackground = BitmapLoader.loadFromFile(getContext(), bgPath);
         if (!TextUtils.isEmpty(fgPath)) {
-            LiSquareApplication.bitmap5 = BitmapLoader.loadFromFile(getContext(), fgPath);
+            LiSquareApplication.effectForeground = BitmapLoader.loadFromFile(getContext(), fgPath);
         } else {
-            LiSquareApplication.bitmap5 = null;
+            LiSquareApplication.effectForeground = null;
         }
         requestStoragePermission(1);
     }

@@ -64,8 +64,8 @@ public class EffectsCutActivityTest {
     public void paintUndoRedoAndDoneHandTheMaskBack() {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
-        LiSquareApplication.bitmap1 = photo;
-        LiSquareApplication.bitmap2 = null;
+        LiSquareApplication.originalBitmap = photo;
+        LiSquareApplication.cutoutMask = null;
         EffectsCutActivity activity = Robolectric.buildActivity(EffectsCutActivity.class).setup().get();
         PathView pathView = activity.findViewById(R.id.pathview);
         draw(pathView);
@@ -90,14 +90,14 @@ public class EffectsCutActivityTest {
         assertTrue(painted(mask) > 0);
 
         activity.findViewById(R.id.doneimage).performClick();
-        assertSame(mask, LiSquareApplication.bitmap2);
+        assertSame(mask, LiSquareApplication.cutoutMask);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void aPinchKeepsItsZoomWhenAFingerLiftsAndComesBack() {
-        LiSquareApplication.bitmap1 = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        LiSquareApplication.bitmap2 = null;
+        LiSquareApplication.originalBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        LiSquareApplication.cutoutMask = null;
         EffectsCutActivity activity = Robolectric.buildActivity(EffectsCutActivity.class).setup().get();
         PathView pathView = activity.findViewById(R.id.pathview);
         draw(pathView);

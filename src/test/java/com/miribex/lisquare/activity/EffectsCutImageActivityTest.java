@@ -48,11 +48,11 @@ public class EffectsCutImageActivityTest {
     @Before
     public void setUp() throws Exception {
         server = MattingServer.start();
-        LiSquareApplication.bitmap4 = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.align_frame365);
-        LiSquareApplication.bitmap1 = null;
-        LiSquareApplication.bitmap2 = null;
-        LiSquareApplication.bitmap3 = null;
-        LiSquareApplication.bitmap5 = null;
+        LiSquareApplication.effectBackground = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.align_frame365);
+        LiSquareApplication.originalBitmap = null;
+        LiSquareApplication.cutoutMask = null;
+        LiSquareApplication.effectResultBitmap = null;
+        LiSquareApplication.effectForeground = null;
     }
 
     @After
@@ -95,12 +95,12 @@ public class EffectsCutImageActivityTest {
         final ViewGroup canvas = activity.findViewById(R.id.center_layout);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return LiSquareApplication.bitmap2 != null && canvas.getChildCount() == 1 && canvas.getVisibility() == View.VISIBLE;
+                return LiSquareApplication.cutoutMask != null && canvas.getChildCount() == 1 && canvas.getVisibility() == View.VISIBLE;
             }
         });
         View effect = canvas.getChildAt(0);
         assertTrue(effect instanceof DoubleExposureView);
-        assertEquals(0xFFFFFFFF, LiSquareApplication.bitmap2.getPixel(100, 120));
+        assertEquals(0xFFFFFFFF, LiSquareApplication.cutoutMask.getPixel(100, 120));
         Bitmap before = activity.captureView(effect);
         long now = SystemClock.uptimeMillis();
         effect.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));

@@ -25,7 +25,7 @@ public class EffectsShareActivityTest {
     @Test
     public void shareButtonsSendTheSavedPictureAndHomeReturnsToTheEffectsTab() {
         Uri saved = Uri.parse("file:///sdcard/Pictures/Photo%20Square/1.png");
-        LiSquareApplication.bitmap3 = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        LiSquareApplication.effectResultBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), EffectsShareActivity.class).putExtra("saveUri", saved);
         EffectsShareActivity activity = Robolectric.buildActivity(EffectsShareActivity.class, start).setup().get();
         ShadowActivity shadow = shadowOf(activity);

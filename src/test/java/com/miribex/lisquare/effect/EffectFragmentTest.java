@@ -52,7 +52,7 @@ public class EffectFragmentTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LiSquareApplication.bitmap4 = null;
+        LiSquareApplication.effectBackground = null;
     }
 
     private EffectFragment start() {
@@ -80,7 +80,7 @@ public class EffectFragmentTest {
         EffectFragment fragment = start();
         tapFirstTemplate(fragment);
 
-        assertNotNull(LiSquareApplication.bitmap4);
+        assertNotNull(LiSquareApplication.effectBackground);
         assertEquals(Intent.ACTION_PICK, nextStarted().getAction());
         Uri photo = Uri.parse("content://media/external/images/media/7");
         fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(photo));
@@ -123,7 +123,7 @@ public class EffectFragmentTest {
             EffectFragment fragment = start();
             tapFirstTemplate(fragment);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.rightmore_download).getVisibility());
-            for (int i = 0; i < 300 && LiSquareApplication.bitmap4 == null; i++) {
+            for (int i = 0; i < 300 && LiSquareApplication.effectBackground == null; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -134,8 +134,8 @@ public class EffectFragmentTest {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "effect/DoubleExposure/blend09");
         assertTrue(new File(folder, "blend09.zip").exists());
         assertTrue(new File(folder, "main_bg.png").exists());
-        assertEquals(30, LiSquareApplication.bitmap4.getWidth());
-        assertNull(LiSquareApplication.bitmap5);
+        assertEquals(30, LiSquareApplication.effectBackground.getWidth());
+        assertNull(LiSquareApplication.effectForeground);
         assertEquals(View.GONE, activity.findViewById(R.id.rightmore_download).getVisibility());
         assertEquals(Intent.ACTION_PICK, nextStarted().getAction());
     }

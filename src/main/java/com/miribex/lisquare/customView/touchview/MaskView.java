@@ -161,9 +161,9 @@ public class MaskView extends FrameLayout {
             this.context.startActivity(intent);
         }));
         findViewById(R.id.back).setOnClickListener(v -> {
-            // When LiSquareApplication.bitmap2 is null, back opens the menu panel instead of
+            // When LiSquareApplication.cutoutMask is null, back opens the menu panel instead of
             // finishing the activity.
-            if (LiSquareApplication.bitmap2 == null) {
+            if (LiSquareApplication.cutoutMask == null) {
                 ((Activity) getContext()).runOnUiThread(() -> {
                     if (menuPanel.getVisibility() == View.GONE) {
                         menuPanel.setVisibility(View.VISIBLE);
