@@ -38,7 +38,7 @@ public class LiSquareApplication extends BaseApplication {
   }
 
   private void setupStrictMode() {
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
       StrictMode.setVmPolicy(builder.build());
       builder.detectFileUriExposure();
@@ -49,9 +49,8 @@ public class LiSquareApplication extends BaseApplication {
     // Exceptions are caught here, so a failure in the recommend-ad setup can't stop the rest of
     // onCreate.
     try {
-      String[] arrayOfString = new String[1];
-      arrayOfString[0] = "lisquarehome";
-      com.picsjoin.recommend.libpicsjoinad.a.g().h(this, arrayOfString);
+      String[] positions = {"lisquarehome"};
+      com.picsjoin.recommend.libpicsjoinad.a.g().h(this, positions);
     } catch (Exception localException) {
       localException.printStackTrace();
     }
@@ -59,11 +58,11 @@ public class LiSquareApplication extends BaseApplication {
   
 
   
-  protected void attachBaseContext(Context paramContext) {
-    super.attachBaseContext(paramContext);
+  protected void attachBaseContext(Context base) {
+    super.attachBaseContext(base);
     // Must run here, before onCreate, so classes in secondary dex files can be loaded from then
     // on.
-    androidx.multidex.MultiDex.install(paramContext);
+    androidx.multidex.MultiDex.install(base);
   }
   
   public void onCreate() {
