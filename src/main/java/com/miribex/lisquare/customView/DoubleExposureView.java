@@ -34,16 +34,14 @@ public class DoubleExposureView extends EffectView {
     float centerYRatio = 0.55f;   // 中心点 Y
 
 
-    public DoubleExposureView (Context context, int w, int h, Bitmap overlayBitmap) {
-        super(context, w, h);
-        // This bitmap is h wide and w tall, which matches EffectView, where the width field holds
-        // h and the height field holds w.
-        blendedBitmap = Bitmap.createBitmap(h,
-                w,
+    public DoubleExposureView (Context context, int height, int width, Bitmap overlayBitmap) {
+        super(context, height, width);
+        blendedBitmap = Bitmap.createBitmap(width,
+                height,
                 Bitmap.Config.ARGB_8888);
         this.overlayBitmap = overlayBitmap;
-        compositeBitmap = Bitmap.createBitmap(h,
-                w,
+        compositeBitmap = Bitmap.createBitmap(width,
+                height,
                 Bitmap.Config.ARGB_8888);
         // FrameLayout skips onDraw by default, so without this call drawComposite never paints.
         setWillNotDraw(false);
@@ -124,7 +122,7 @@ public class DoubleExposureView extends EffectView {
 
 
 
-        if (onlyComposite == false) {
+        if (!onlyComposite) {
             //3。编辑图
             canvas.drawBitmap(compositeBitmap,
                     touchTransform.getMatrix(),
@@ -141,14 +139,14 @@ public class DoubleExposureView extends EffectView {
      */
     private float[] getCmFloats() {
 
-        float r0 = 0.5f;
-        float g1 = 0.5f;
-        float b2 = 0.25f;
+        float redWeight = 0.5f;
+        float greenWeight = 0.5f;
+        float blueWeight = 0.25f;
 
         float[] cm = {
-                r0, g1, b2, 0f, 0f,
-                r0, g1, b2, 0f, 0f,
-                r0, g1, b2, 0f, 0f,
+                redWeight, greenWeight, blueWeight, 0f, 0f,
+                redWeight, greenWeight, blueWeight, 0f, 0f,
+                redWeight, greenWeight, blueWeight, 0f, 0f,
                 0.3f, 0.3f, 0.3f, 0.1f, 0f
         };
         return cm;
@@ -174,7 +172,7 @@ public class DoubleExposureView extends EffectView {
             // With a 1080×1920 view and a 200×400 crop this is 0.9 × 1080 / 400 = 2.43. tx and ty
             // then move the crop centre to (width × 0.5, height × 0.55). A zero-size crop makes
             // renderScale 0 and the scale infinite.
-            float renderScale = contentMax * baseScale * 1.0f / (float) screenSize;
+            float renderScale = contentMax * baseScale / screenSize;
 
             // 主体按目标占比缩放
             float inferScale = baseScale * scaleFactor / renderScale;
@@ -228,18 +226,18 @@ public class DoubleExposureView extends EffectView {
 
 
     /**
-     * super.setupRes must run first because it sets cropRect, which setupTouchView reads. bk is
-     * stretched to the view whatever its size.
+     * super.setupRes must run first because it sets cropRect, which setupTouchView reads.
+     * background is stretched to the view whatever its size.
      */
-    public void setupRes(Bitmap bm,
+    public void setupRes(Bitmap source,
                          Bitmap mask,
                          Rect rect,
-                         Bitmap bk) {
-        super.setupRes(bm,
+                         Bitmap background) {
+        super.setupRes(source,
                 mask,
                 rect);
-        backgroundBitmap = bk;
-        setupTouchView(bm);
+        backgroundBitmap = background;
+        setupTouchView(source);
         invalidate();
     }
 

@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import com.miribex.lisquare.rate.BitmapUtil;
 
 /**
- * Base for effect views. It holds the source, the mask, the crop rect and the pixel size; width is
- * set from h and height from w.
+ * Base for effect views. It holds the source, the mask, the crop rect and the pixel size; the
+ * constructor takes the height before the width.
  */
 public class EffectView extends FrameLayout {
     public int width = 0;
     public int height = 0;
 
-    public EffectView(Context context, int w, int h) {
+    public EffectView(Context context, int height, int width) {
         super(context);
-        width = h;
-        height = w;
+        this.width = width;
+        this.height = height;
     }
 
     public Bitmap sourceBitmap;
@@ -31,8 +31,8 @@ public class EffectView extends FrameLayout {
     /**
      * cropRect is replaced on every call. A null rect falls back to bounds computed from the mask.
      */
-    public void setupRes(Bitmap bm, Bitmap mask, Rect rect) {
-        sourceBitmap = bm;
+    public void setupRes(Bitmap source, Bitmap mask, Rect rect) {
+        sourceBitmap = source;
         maskBitmap = mask;
         if (rect != null) {
             cropRect = rect;

@@ -33,16 +33,12 @@ public class FashionFrameView extends EffectView {
     float centerYRatio = 0.55f;   // 中心点 Y
 
 
-    public FashionFrameView(Context context, int w, int h, Bitmap overlayBitmap) {
-        super(context, w, h);
-        // This bitmap is h wide and w tall, matching EffectView, whose width field holds h.
-        blendedBitmap = Bitmap.createBitmap(h,
-                w,
+    public FashionFrameView(Context context, int height, int width, Bitmap overlayBitmap) {
+        super(context, height, width);
+        blendedBitmap = Bitmap.createBitmap(width,
+                height,
                 Bitmap.Config.ARGB_8888);
         this.overlayBitmap = overlayBitmap;
-        Bitmap compositeBitmap = Bitmap.createBitmap(h,
-                w,
-                Bitmap.Config.ARGB_8888);
         // FrameLayout skips onDraw by default; this call lets drawComposite paint.
         setWillNotDraw(false);
     }
@@ -150,7 +146,7 @@ public class FashionFrameView extends EffectView {
             // baseScale cancels out, leaving inferScale = scaleFactor × screenSize / contentMax. A
             // 1080-wide view with a 400-tall crop gives 0.9 × 1080 / 400 = 2.43. A zero-size crop
             // makes the scale infinite.
-            float renderScale = contentMax * baseScale * 1.0f / (float) screenSize;
+            float renderScale = contentMax * baseScale / screenSize;
 
             // 主体按目标占比缩放
             float inferScale = baseScale * scaleFactor / renderScale;
@@ -205,15 +201,15 @@ public class FashionFrameView extends EffectView {
     /**
      * super.setupRes must run first because setupTouchView reads the cropRect it sets.
      */
-    public void setupRes(Bitmap bm,
+    public void setupRes(Bitmap source,
                          Bitmap mask,
                          Rect rect,
-                         Bitmap bk) {
-        super.setupRes(bm,
+                         Bitmap background) {
+        super.setupRes(source,
                 mask,
                 rect);
-        backgroundBitmap = bk;
-        setupTouchView(bm);
+        backgroundBitmap = background;
+        setupTouchView(source);
         invalidate();
     }
 
