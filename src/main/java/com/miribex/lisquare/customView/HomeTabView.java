@@ -32,7 +32,7 @@ public class HomeTabView extends View {
     private Paint iconPaint;//图标
 
     private RectF indicatorRect;
-    private static final int WHITE_COLOR = Color.parseColor("#FFFFFF");
+    private static final int WHITE_COLOR = Color.WHITE;
     private static final int GRAY_COLOR = Color.parseColor("#A3A3A3");
     private Bitmap iconBitmap;
     private int iconOffset = 0;//图标偏移量
@@ -158,29 +158,29 @@ public class HomeTabView extends View {
         // The dome appears only while raised. animOffset is 0 before select and after deselect.
         if (animOffset < 0) {
             //绘制背景的阴影
-            Path path2 = new Path();
+            Path shadowPath = new Path();
             // An arc from -155° to -25°, the upper part of the circle.
-            path2.arcTo(indicatorRect, -205 + 50, 130);
+            shadowPath.arcTo(indicatorRect, -205 + 50, 130);
             if (selected) {
                 shadowPaint.setShadowLayer(10, 0, -5, Color.parseColor("#80CBCBCB"));
             } else {
                 shadowPaint.clearShadowLayer();
             }
-            canvas.drawPath(path2, shadowPaint);
+            canvas.drawPath(shadowPath, shadowPaint);
 
             //绘制背景弧形
-            Path path1 = new Path();
+            Path domeArc = new Path();
             // The top half circle, then down to the bottom edge on both sides and back up to the
             // circle's middle height. It is filled white over the shadow, so only the blurred edge
             // remains visible.
-            path1.arcTo(indicatorRect, -180, 180);
+            domeArc.arcTo(indicatorRect, -180, 180);
 
-            Path path3 = new Path();
-            path3.addPath(path1);
-            path3.lineTo(indicatorRect.right, viewHeight);
-            path3.lineTo(indicatorRect.left, viewHeight);
-            path3.lineTo(indicatorRect.left, indicatorRect.top + barWidth / 2.0f);
-            canvas.drawPath(path3, arcPaint);
+            Path domePath = new Path();
+            domePath.addPath(domeArc);
+            domePath.lineTo(indicatorRect.right, viewHeight);
+            domePath.lineTo(indicatorRect.left, viewHeight);
+            domePath.lineTo(indicatorRect.left, indicatorRect.top + barWidth / 2.0f);
+            canvas.drawPath(domePath, arcPaint);
         }
 
         if (iconBitmap != null) {
@@ -208,7 +208,6 @@ public class HomeTabView extends View {
             }
 
 
-            Bitmap srcCB = iconBitmap;
             int width = iconBitmap.getWidth();
             int height = iconBitmap.getHeight();
 
@@ -217,7 +216,7 @@ public class HomeTabView extends View {
                     indicatorRect.top + iconOffset,
                     indicatorRect.right- iconOffset,
                     indicatorRect.bottom- iconOffset);
-            canvas.drawBitmap(srcCB, src, dst, iconPaint);
+            canvas.drawBitmap(iconBitmap, src, dst, iconPaint);
         }
     }
 

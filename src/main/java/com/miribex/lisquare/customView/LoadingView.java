@@ -39,9 +39,9 @@ public class LoadingView extends FrameLayout {
         // set on the target, and failures follow the request's own error handling.
         requestBuilder.listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o,
+            public boolean onLoadFailed(GlideException e, Object model,
                              Target<GifDrawable> target,
-                             boolean b) {
+                             boolean isFirstResource) {
                 return false;
             }
 

@@ -58,7 +58,7 @@ public class TouchTransform {
 
     public void handleTouch(MotionEvent event) {
         // touch points are in view pixels, the matrix works in target pixels
-        float k = host.getWidth() > 0 ? target.getWidth() / (float) host.getWidth() : 1f;
+        float viewToTarget = host.getWidth() > 0 ? target.getWidth() / (float) host.getWidth() : 1f;
         int count = event.getPointerCount();
         float x = count > 1 ? (event.getX(0) + event.getX(1)) / 2f : event.getX();
         float y = count > 1 ? (event.getY(0) + event.getY(1)) / 2f : event.getY();
@@ -68,14 +68,14 @@ public class TouchTransform {
                 if (count != lastPointerCount) {
                     break;
                 }
-                tx += (x - lastX) * k;
-                ty += (y - lastY) * k;
+                tx += (x - lastX) * viewToTarget;
+                ty += (y - lastY) * viewToTarget;
                 if (count > 1 && lastSpan > 0 && span > 0) {
                     float newScale = scale * span / lastSpan;
                     newScale = Math.max(initialScale * minScale, Math.min(initialScale * maxScale, newScale));
-                    float f = newScale / scale;
-                    tx = x * k - (x * k - tx) * f;
-                    ty = y * k - (y * k - ty) * f;
+                    float scaleChange = newScale / scale;
+                    tx = x * viewToTarget - (x * viewToTarget - tx) * scaleChange;
+                    ty = y * viewToTarget - (y * viewToTarget - ty) * scaleChange;
                     scale = newScale;
                 }
                 updateMatrix();
