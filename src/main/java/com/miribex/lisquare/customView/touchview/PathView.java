@@ -165,7 +165,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 	private float spacing(MotionEvent motionEvent) {
 		float x = motionEvent.getX(0) - motionEvent.getX(1);
 		float y = motionEvent.getY(0) - motionEvent.getY(1);
-		return (float) Math.sqrt((double) (x * x + y * y));
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	public void redo() {
@@ -238,34 +238,34 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 	/**
 	 * Clamps the total scale to 0.5–10 and folds the clamp back into currentScale. imageBounds
 	 * starts as the view rect. It ends as that rect's on-screen corners after scaling about the
-	 * view center, or about (f, f2) when z is false, and then translating.
+	 * view center, or about (pivotX, pivotY) when aroundCenter is false, and then translating.
 	 */
-	public void applyTransform(boolean z, float f, float f2) {
+	public void applyTransform(boolean aroundCenter, float pivotX, float pivotY) {
 		imageBounds[0] = 0.0F;
 		imageBounds[1] = 0.0F;
-		imageBounds[2] = (float) getWidth();
-		imageBounds[3] = (float) getHeight();
-		float f3 = currentScale + scaleDelta;
-		if (f3 < 0.5F) {
+		imageBounds[2] = getWidth();
+		imageBounds[3] = getHeight();
+		float totalScale = currentScale + scaleDelta;
+		if (totalScale < 0.5F) {
 			currentScale = 0.5F;
 			scaleDelta = 0.0F;
-			f3 = 0.5F;
+			totalScale = 0.5F;
 		}
-		if (f3 > 10.0F) {
+		if (totalScale > 10.0F) {
 			scaleDelta = 0.0F;
 			currentScale = 10.0F;
-			f3 = 10.0F;
+			totalScale = 10.0F;
 		}
-		if (z) {
-			imageMatrix.setScale(f3, f3, imageBounds[2] / 2.0F, imageBounds[3] / 2.0F);
+		if (aroundCenter) {
+			imageMatrix.setScale(totalScale, totalScale, imageBounds[2] / 2.0F, imageBounds[3] / 2.0F);
 		} else {
-			imageMatrix.setScale(f3, f3, f, f2);
+			imageMatrix.setScale(totalScale, totalScale, pivotX, pivotY);
 		}
 		imageMatrix.postTranslate(translation[0], translation[1]);
 		imageMatrix.mapPoints(imageBounds);
 		// Kept so that new strokes are recorded at strokeWidth / scaleFactor. A width of 30 at
 		// scale 2 is stored as 15, so it looks 30 wide on screen.
-		scaleFactor = f3;
+		scaleFactor = totalScale;
 	}
 
 	/**
@@ -372,11 +372,11 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 							// Blurred edges (style 2) draw 5 narrower, with a floor of 1. Width 30
 							// draws at 25 and width 4 at 1.
 							if (savedPaintStyle == 2) {
-								float paintSize2 = path.getStrokeWidth() - 5.0f;
-								if (paintSize2 < 1.0f) {
-									paintSize2 = 1.0f;
+								float paintSize = path.getStrokeWidth() - 5.0f;
+								if (paintSize < 1.0f) {
+									paintSize = 1.0f;
 								}
-								brushPaint.setStrokeWidth(paintSize2);
+								brushPaint.setStrokeWidth(paintSize);
 							} else {
 								brushPaint.setStrokeWidth(path.getStrokeWidth());
 							}
@@ -452,7 +452,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 					// The sample square is strokeWidth percent of the preview width. A 200-wide
 					// preview with width 30 takes 60 source pixels around currentPoint and
 					// stretches them over the whole preview.
-					int sampleSize = (int) (((float) canvasWidth) * (stroke.getStrokeWidth() / 100));
+					int sampleSize = (int) (canvasWidth * (stroke.getStrokeWidth() / 100));
 					int brushSize = 100;
 					// A sample larger than the bitmap is clamped, and the brush overlay grows
 					// instead. A sample of 1200 on a 1000-wide bitmap gives brushSize 120.
@@ -464,16 +464,16 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 						sampleSize = sourceBitmap.getHeight();
 					}
 					previewCanvas.drawColor(Color.BLACK);
-					Rect source2 = new Rect((int) (currentPoint.x - (((float) sampleSize) / 2.0f)), (int) (currentPoint.y - (((float) sampleSize) / 2.0f)), (int) (currentPoint.x + (((float) sampleSize) / 2.0f)), (int) (currentPoint.y + (((float) sampleSize) / 2.0f)));
-					Rect dest2 = new Rect(0, 0, previewCanvas.getWidth(), previewCanvas.getHeight());
-					previewCanvas.drawBitmap(sourceBitmap, source2, dest2, null);
-					previewCanvas.drawBitmap(resultBitmap, source2, dest2, maskPaint);
-					if (!(brushBitmap == null || brushBitmap.isRecycled())) {
+					Rect sampleRect = new Rect((int) (currentPoint.x - (sampleSize / 2.0f)), (int) (currentPoint.y - (sampleSize / 2.0f)), (int) (currentPoint.x + (sampleSize / 2.0f)), (int) (currentPoint.y + (sampleSize / 2.0f)));
+					Rect previewRect = new Rect(0, 0, previewCanvas.getWidth(), previewCanvas.getHeight());
+					previewCanvas.drawBitmap(sourceBitmap, sampleRect, previewRect, null);
+					previewCanvas.drawBitmap(resultBitmap, sampleRect, previewRect, maskPaint);
+					if (brushBitmap != null && !brushBitmap.isRecycled()) {
 						Rect brushSource = new Rect(0, 0, brushBitmap.getWidth(), brushBitmap.getHeight());
 						// The preview is treated as square: the brush rectangle and both circles
 						// use the width on both axes.
-						int left = (int) (((float) (canvasWidth - brushSize)) / 2.0f);
-						int right = (int) (((float) (canvasWidth + brushSize)) / 2.0f);
+						int left = (int) ((canvasWidth - brushSize) / 2.0f);
+						int right = (int) ((canvasWidth + brushSize) / 2.0f);
 						previewCanvas.drawBitmap(brushBitmap, brushSource, new Rect(left, left, right, right), previewPaint);
 					}
 					if (previewBitmap == null || previewBitmap.isRecycled() || previewBitmap.getWidth() != canvasWidth) {
@@ -484,12 +484,12 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 						Paint paint = new Paint();
 						paint.setStyle(Paint.Style.FILL);
 						paint.setColor(Color.WHITE);
-						circleCanvas.drawCircle(((float) canvasWidth) / 2.0f, ((float) canvasWidth) / 2.0f, (((float) canvasWidth) / 2.0f) - 1.0f, paint);
+						circleCanvas.drawCircle(canvasWidth / 2.0f, canvasWidth / 2.0f, (canvasWidth / 2.0f) - 1.0f, paint);
 					}
 					// clearPaint uses DST_IN, so drawing the white filled circle keeps only the
 					// round area of the preview.
 					previewCanvas.drawBitmap(previewBitmap, 0.0f, 0.0f, clearPaint);
-					previewCanvas.drawCircle(((float) canvasWidth) / 2.0f, ((float) canvasWidth) / 2.0f, (((float) canvasWidth) / 2.0f) - 3.0f, circlePaint);
+					previewCanvas.drawCircle(canvasWidth / 2.0f, canvasWidth / 2.0f, (canvasWidth / 2.0f) - 3.0f, circlePaint);
 				}
 				// A touch-down preview is drawn only once. Later previews wait for movement to set
 				// state 2.
@@ -510,12 +510,10 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 		// Maps the touch back to unscaled view coordinates. With bounds -500..1500 on a 1000-wide
 		// view, a touch at 500 gives (1000 / 2000) * 1000 = 500. Bounds of zero width give a
 		// non-finite coordinate.
-		float x = ((motionEvent.getX() - imageBounds[0]) / (imageBounds[2] - imageBounds[0])) * ((float) getWidth());
-		float y = ((motionEvent.getY() - imageBounds[1]) / (imageBounds[3] - imageBounds[1])) * ((float) getHeight());
+		float x = ((motionEvent.getX() - imageBounds[0]) / (imageBounds[2] - imageBounds[0])) * getWidth();
+		float y = ((motionEvent.getY() - imageBounds[1]) / (imageBounds[3] - imageBounds[1])) * getHeight();
 		switch (motionEvent.getActionMasked()) {
-			// These are MotionEvent's masked action codes: 0 down, 1 up, 2 move, 5 pointer down, 6
-			// pointer up.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// Folds the last pinch into the base scale so the next gesture starts from a delta
 				// of 0.
 				currentScale += scaleDelta;
@@ -527,7 +525,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 				lastPointerCount = 1;
 				updateMatrix();
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				currentStroke = null;
 				touchState = 3;
 				lastTouch.set(motionEvent.getX(), motionEvent.getY());
@@ -535,7 +533,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 					colorSplashListener.onTouchEnd(currentPoint);
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// The first move after the finger count changes only records the new count.
 				// lastTouch may still belong to the previous pointer layout and would make the
 				// translation jump.
@@ -602,7 +600,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 						redoStack.clear();
 						currentStroke.setPaintMode(strokeMode);
 						currentStroke.setEdgeStyle(paintStyle);
-						currentStroke.setStrokeWidth(((float) strokeWidth) / scaleFactor);
+						currentStroke.setStrokeWidth(strokeWidth / scaleFactor);
 						strokeHistory.add(currentStroke);
 						undoStack.add(currentStroke);
 						if (strokeHistory.size() >= historyLimit) {
@@ -632,18 +630,18 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 						updateMatrix();
 					}
 
-					float abs = Math.abs(currentPoint.y - y);
+					float dy = Math.abs(currentPoint.y - y);
 					// Moves under 3 pixels on both axes are not added to the path.
-					if (Math.abs(currentPoint.x - x) >= 3.0f || abs >= 3.0f) {
+					if (Math.abs(currentPoint.x - x) >= 3.0f || dy >= 3.0f) {
 						if (colorSplashListener != null) {
 							// This listener gets raw screen coordinates, while onTouchEnd receives
 							// the mapped currentPoint.
 							colorSplashListener.onPointAdded(new PointF(motionEvent.getX(), motionEvent.getY()));
 						}
-						float f = (currentPoint.y + y) / 2.0f;
-						float f2 = (currentPoint.x + x) / 2.0f;
-						strokePreview.quadTo(f2, f, x, y);
-						currentStroke.quadTo(f2, f, x, y);
+						float midY = (currentPoint.y + y) / 2.0f;
+						float midX = (currentPoint.x + x) / 2.0f;
+						strokePreview.quadTo(midX, midY, x, y);
+						currentStroke.quadTo(midX, midY, x, y);
 						touchState = 2;
 						lastTouch.set(motionEvent.getX(), motionEvent.getY());
 						currentPoint.set(x, y);
@@ -655,7 +653,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 				}
 				invalidate();
 				break;
-			case 5:
+			case MotionEvent.ACTION_POINTER_DOWN:
 				if (pointerCount >= 1) {
 					zooming = true;
 					currentScale += scaleDelta;
@@ -665,7 +663,7 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 					lastPointerCount = pointerCount;
 				}
 				break;
-			case 6:
+			case MotionEvent.ACTION_POINTER_UP:
 				if (colorSplashListener != null) {
 					colorSplashListener.onTouchEnd(currentPoint);
 				}
@@ -679,9 +677,9 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 	 * strokeMode 1 paints and 2 erases with CLEAR. The mode is copied into each stroke when the
 	 * stroke starts.
 	 */
-	public void setAddMode(boolean z) {
-		addMode = z;
-		if (z) {
+	public void setAddMode(boolean enabled) {
+		addMode = enabled;
+		if (enabled) {
 			strokeMode = 1;
 			brushPaint.setXfermode(null);
 			return;
@@ -690,8 +688,8 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 		strokeMode = 2;
 	}
 
-	public void setBlackAndWhiteMode(boolean z) {
-		blackAndWhite = z;
+	public void setBlackAndWhiteMode(boolean enabled) {
+		blackAndWhite = enabled;
 		invalidate();
 	}
 
@@ -703,19 +701,19 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 		controlListener = controlStateListener;
 	}
 
-	public void setDefaultScale(float f) {
-		defaultScale = f;
+	public void setDefaultScale(float scale) {
+		defaultScale = scale;
 		scaleDelta = 0.0F;
-		currentScale = f;
+		currentScale = scale;
 		updateMatrix();
 		invalidate();
 	}
 
-	public void setDefaultTranslate(float f, float f2) {
-		defaultTranslate[0] = f;
-		defaultTranslate[1] = f2;
-		translation[0] = f;
-		translation[1] = f2;
+	public void setDefaultTranslate(float x, float y) {
+		defaultTranslate[0] = x;
+		defaultTranslate[1] = y;
+		translation[0] = x;
+		translation[1] = y;
 		updateMatrix();
 	}
 
@@ -737,8 +735,8 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 	}
 
 
-	public void setMoveMode(boolean z) {
-		moveMode = z;
+	public void setMoveMode(boolean enabled) {
+		moveMode = enabled;
 	}
 
 	public void setPaintBrushStyle(int style) {
@@ -766,32 +764,32 @@ public class PathView extends AppCompatImageView implements OnTouchListener {
 		}
 	}
 
-	public void setPreviewCanvas(Canvas canvas, int strokeWidth) {
+	public void setPreviewCanvas(Canvas canvas, int previewSize) {
 		previewCanvas = canvas;
 	}
 
 	public void setStrokeWidth(int strokeWidth) {
 		this.strokeWidth = strokeWidth;
 		if (currentStroke != null) {
-			currentStroke.setStrokeWidth(((float) strokeWidth) / scaleFactor);
+			currentStroke.setStrokeWidth(strokeWidth / scaleFactor);
 		}
 	}
 
 	public interface ControlStateListener {
 		void onCanvasUpdated();
 
-		void onRedoStateChanged(boolean z);
+		void onRedoStateChanged(boolean canRedo);
 
-		void onScaleChanged(boolean z);
+		void onScaleChanged(boolean scaled);
 
-		void onTranslateChanged(boolean z);
+		void onTranslateChanged(boolean moved);
 
-		void onUndoStateChanged(boolean z);
+		void onUndoStateChanged(boolean canUndo);
 	}
 
 	public interface ColorSplashListener {
-		void onPointAdded(PointF f);
+		void onPointAdded(PointF point);
 
-		void onTouchEnd(PointF f);
+		void onTouchEnd(PointF point);
 	}
 }
