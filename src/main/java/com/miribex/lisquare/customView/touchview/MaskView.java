@@ -31,11 +31,11 @@ public class MaskView extends FrameLayout {
     private Bitmap srcBitmap;
     private Bitmap maskBitmap;
 
-    public MaskView(Context context, Bitmap bitmap, Bitmap bitmap2) {
+    public MaskView(Context context, Bitmap srcBitmap, Bitmap maskBitmap) {
         super(context);
         this.context = context;
-        this.srcBitmap = bitmap;
-        this.maskBitmap = bitmap2;
+        this.srcBitmap = srcBitmap;
+        this.maskBitmap = maskBitmap;
         setupViews();
     }
 
@@ -66,8 +66,8 @@ public class MaskView extends FrameLayout {
         // depends on it.
         inflate(context, R.layout.maskview, this);
         final ViewGroup guideView = (ViewGroup)findViewById(R.id.guide_view);
-        ViewGroup viewGroup = (ViewGroup)findViewById(R.id.get_it_ll);
-        viewGroup.setOnClickListener(new OnClickListener() {
+        ViewGroup getItButton = (ViewGroup)findViewById(R.id.get_it_ll);
+        getItButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 guideView.setVisibility(GONE);
@@ -105,12 +105,12 @@ public class MaskView extends FrameLayout {
         pathContainer.setStrokeWidth(60);
         pathContainer.setControlEnableListener(new PathView.ControlStateListener() {
             @Override
-            public void onUndoStateChanged(boolean v) {
+            public void onUndoStateChanged(boolean canUndo) {
 
             }
 
             @Override
-            public void onRedoStateChanged(boolean v) {
+            public void onRedoStateChanged(boolean canRedo) {
 
             }
 
@@ -120,12 +120,12 @@ public class MaskView extends FrameLayout {
             }
 
             @Override
-            public void onTranslateChanged(boolean v) {
+            public void onTranslateChanged(boolean moved) {
 
             }
 
             @Override
-            public void onScaleChanged(boolean v) {
+            public void onScaleChanged(boolean scaled) {
 
             }
         });

@@ -64,17 +64,17 @@ public class PathContainerView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_pathcontainer, this, true);
 
-        int mWidth = DensityUtil.dip2px(context, 100);
+        int previewSize = DensityUtil.dip2px(context, 100);
 
         // Square preview buffer with a 100dp side. PathView draws into it through drawCanvas, and
         // previewView displays it.
-        drawBitmap = Bitmap.createBitmap(mWidth, mWidth, Bitmap.Config.ARGB_8888);
+        drawBitmap = Bitmap.createBitmap(previewSize, previewSize, Bitmap.Config.ARGB_8888);
         drawCanvas = new Canvas(drawBitmap);
         cursorSize = 30f;
         viewHeight = DensityUtil.getScreenWidth(this.context);
         pathView = (PathView) findViewById(R.id.pathview);
         cursorView = (ImageView) findViewById(R.id.cursor);
-        pathView.setPreviewCanvas(drawCanvas, mWidth);
+        pathView.setPreviewCanvas(drawCanvas, previewSize);
         pathView.setColorSplashImageViewOnTouchListener(new PathView.ColorSplashListener() {
             @Override
             public void onTouchEnd(PointF coor) {
@@ -102,16 +102,16 @@ public class PathContainerView extends FrameLayout {
                     cursorView.setVisibility(VISIBLE);
                 }
                 // Edge zone of 100dp plus 50px. At density 3 this is 350px.
-                int detalY = DensityUtil.dip2px(context, 100) + 50; //缓冲条位于左下角时，X,Y坐标满足的条件
+                int edgeZone = DensityUtil.dip2px(context, 100) + 50; //缓冲条位于左下角时，X,Y坐标满足的条件
                 // The preview is moved to the opposite corner from the touch: a touch near
                 // bottom-left slides it up, and a touch near top-left slides it down. panelUp
                 // prevents the same animation from restarting on every point.
-                if (coor.x - cursorSize / 2 <= detalY && coor.y + cursorSize / 2 >= viewHeight - detalY) {
+                if (coor.x - cursorSize / 2 <= edgeZone && coor.y + cursorSize / 2 >= viewHeight - edgeZone) {
                     if (!panelUp){
                         panelUp = true;
                         slideUp();
                     }
-                } else if(coor.x - cursorSize / 2 <= detalY && coor.y - cursorSize / 2 <= detalY) {
+                } else if(coor.x - cursorSize / 2 <= edgeZone && coor.y - cursorSize / 2 <= edgeZone) {
                     if (panelUp) {
                         panelUp = false;
                         slideDown();
@@ -133,8 +133,8 @@ public class PathContainerView extends FrameLayout {
         if (pathView == null) return;
         // Distance that puts the preview's bottom edge on the container's bottom edge. For
         // example, 1080 - 300 = 780.
-        int detalY = viewHeight -  DensityUtil.dip2px(context, 100);
-        Animation translateAnimation = new TranslateAnimation(0,0,0,detalY);
+        int slideDistance = viewHeight -  DensityUtil.dip2px(context, 100);
+        Animation translateAnimation = new TranslateAnimation(0,0,0,slideDistance);
         translateAnimation.setDuration(500);
         // TranslateAnimation does not move the view's layout, so fillAfter is what keeps the
         // preview at its end position.
@@ -163,8 +163,8 @@ public class PathContainerView extends FrameLayout {
      */
     private void slideUp(){
         if (pathView == null) return;
-        int detalY = viewHeight -  DensityUtil.dip2px(context, 100);
-        Animation translateAnimation = new TranslateAnimation(0,0,detalY,0);
+        int slideDistance = viewHeight -  DensityUtil.dip2px(context, 100);
+        Animation translateAnimation = new TranslateAnimation(0,0,slideDistance,0);
         translateAnimation.setDuration(500);
         translateAnimation.setFillAfter(true);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -225,12 +225,12 @@ public class PathContainerView extends FrameLayout {
         }
     }
 
-    public void setSrcBitmap(Bitmap srcBitmap, Bitmap bitmap2, int size) {
+    public void setSrcBitmap(Bitmap srcBitmap, Bitmap maskBitmap, int size) {
         // Existing images are cleared first. If srcBitmap is null or recycled, the PathView stays
         // empty and the scale and translate are left unchanged.
         pathView.setImageBitmap(null, null);
         if (srcBitmap != null && !srcBitmap.isRecycled()) {
-            pathView.setImageBitmap(srcBitmap, bitmap2);
+            pathView.setImageBitmap(srcBitmap, maskBitmap);
             viewHeight = size;
             float maxWidth = DensityUtil.getScreenWidth(context);
             // Fits to the screen width unless the height would exceed size, in which case it fits
@@ -250,9 +250,9 @@ public class PathContainerView extends FrameLayout {
         }
     }
 
-    public void setMoveMode(boolean v) {
+    public void setMoveMode(boolean enabled) {
         if (pathView != null) {
-            pathView.setMoveMode(v);
+            pathView.setMoveMode(enabled);
         }
     }
 
@@ -262,9 +262,9 @@ public class PathContainerView extends FrameLayout {
         }
     }
 
-    public void setAddMode(boolean v) {
+    public void setAddMode(boolean enabled) {
         if (pathView != null) {
-            pathView.setAddMode(v);
+            pathView.setAddMode(enabled);
         }
     }
 
