@@ -92,8 +92,8 @@ public class LiSquareMainActivity extends SquareActivity {
     }
 
     @Override
-    protected void showReverseFragment() {
-        super.showReverseFragment();
+    protected void showAdjustFragment() {
+        super.showAdjustFragment();
         UmengEventLogger.logPageEvent("square", "Photo_Adjust");
     }
 
@@ -141,21 +141,21 @@ public class LiSquareMainActivity extends SquareActivity {
     }
 
     @Override
-    protected void showOverlayFragment() {
-        super.showOverlayFragment();
+    protected void showFlareFragment() {
+        super.showFlareFragment();
         UmengEventLogger.logPageEvent("square", "Photo_Flare");
     }
 
 
     @Override
-    protected void showTextFragment() {
-        super.showTextFragment();
+    protected void showGradientFragment() {
+        super.showGradientFragment();
         UmengEventLogger.logPageEvent("square", "Photo_Grad");
     }
 
     @Override
-    protected void showFrameFragment() {
-        super.showFrameFragment();
+    protected void showLightLeakFragment() {
+        super.showLightLeakFragment();
         UmengEventLogger.logPageEvent("square", "Photo_Leaky");
     }
 
@@ -285,7 +285,7 @@ public class LiSquareMainActivity extends SquareActivity {
                 });
 
         stickerContainer = (FrameLayout) findViewById(R.id.sticker_container);
-        initViews2();
+        initEditorViews();
         viewSaver = new ViewSave(this, (FrameLayout) findViewById(R.id.iv_container));
         UmengEventLogger.logPageEvent("square", "show");
         showEditorBanner();

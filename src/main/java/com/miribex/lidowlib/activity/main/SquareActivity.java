@@ -599,7 +599,7 @@ public class SquareActivity extends LidowActivityFather
         }
     }
 
-    protected void showReverseFragment()
+    protected void showAdjustFragment()
     {
         clearBottomBars();
         if (pictureBitmap == null || pictureBitmap.isRecycled())
@@ -1067,7 +1067,7 @@ public class SquareActivity extends LidowActivityFather
         originButton.setVisibility(View.INVISIBLE);
     }
 
-    protected void showOverlayFragment()
+    protected void showFlareFragment()
     {
         if (RateHelper.checkAndShowRateDialog(this, helper))
         {
@@ -1110,7 +1110,7 @@ public class SquareActivity extends LidowActivityFather
         originButton.setVisibility(View.VISIBLE);
     }
 
-    protected void showTextFragment()
+    protected void showGradientFragment()
     {
         if (RateHelper.checkAndShowRateDialog(this, helper))
         {
@@ -1153,7 +1153,7 @@ public class SquareActivity extends LidowActivityFather
         originButton.setVisibility(View.VISIBLE);
     }
 
-    protected void showFrameFragment()
+    protected void showLightLeakFragment()
     {
 
         if (RateHelper.checkAndShowRateDialog(this, helper))
@@ -1220,7 +1220,7 @@ public class SquareActivity extends LidowActivityFather
     protected void initViews()
     {
         setContentView(R.layout.activity_square);
-        initViews2();
+        initEditorViews();
     }
 
     @Override
@@ -1781,7 +1781,7 @@ public class SquareActivity extends LidowActivityFather
         bmp = null;
     }
 
-    public void initViews2()
+    public void initEditorViews()
     {
         originButton = (Button) findViewById(R.id.btn_origin_2);
 
@@ -1850,19 +1850,19 @@ public class SquareActivity extends LidowActivityFather
                         showFilterBar();
                         break;
                     case 6:
-                        showReverseFragment();
+                        showAdjustFragment();
                         break;
                     case 7:
                         showCropFragment();
                         break;
                     case 9:
-                        showFrameFragment();
+                        showLightLeakFragment();
                         break;
                     case 16:
-                        showTextFragment();
+                        showGradientFragment();
                         break;
                     case 17:
-                        showOverlayFragment();
+                        showFlareFragment();
                         break;
                     case 18:
                         showBgBar();

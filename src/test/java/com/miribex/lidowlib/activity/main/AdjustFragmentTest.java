@@ -26,7 +26,7 @@ public class AdjustFragmentTest {
     @Test
     public void acceptPutsTheAdjustedPictureInTheEditor() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         EditorHost.settle();
         Bitmap picture = BitmapCache.sourceBitmap;
         Fragment screen = EditorHost.screen(editor);
@@ -34,7 +34,7 @@ public class AdjustFragmentTest {
         EditorHost.click(screen, R.id.adjustAccept);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertNotSame(picture, BitmapCache.sourceBitmap);
         assertTrue(picture.isRecycled());
     }
@@ -42,13 +42,13 @@ public class AdjustFragmentTest {
     @Test
     public void acceptWithEverySliderAtItsStartKeepsThePicture() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         EditorHost.settle();
         Bitmap picture = BitmapCache.sourceBitmap;
         EditorHost.click(EditorHost.screen(editor), R.id.adjustAccept);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertSame(picture, BitmapCache.sourceBitmap);
         assertFalse(picture.isRecycled());
     }
@@ -56,7 +56,7 @@ public class AdjustFragmentTest {
     @Test
     public void cancelKeepsThePicture() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         EditorHost.settle();
         Bitmap picture = BitmapCache.sourceBitmap;
         Fragment screen = EditorHost.screen(editor);
@@ -64,7 +64,7 @@ public class AdjustFragmentTest {
         EditorHost.click(screen, R.id.adjustCancel);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertSame(picture, BitmapCache.sourceBitmap);
         assertFalse(picture.isRecycled());
     }
@@ -72,7 +72,7 @@ public class AdjustFragmentTest {
     @Test
     public void backClosesTheScreenAndKeepsThePicture() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         EditorHost.settle();
         Bitmap picture = BitmapCache.sourceBitmap;
         assertNotNull(EditorHost.screen(editor));

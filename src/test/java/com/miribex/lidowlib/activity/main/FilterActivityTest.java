@@ -40,7 +40,7 @@ public class FilterActivityTest {
         EditorHost.click(screen, R.id.adjustAccept);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertNotSame(picture, BitmapCache.sourceBitmap);
         assertTrue(picture.isRecycled());
     }
@@ -54,7 +54,7 @@ public class FilterActivityTest {
         EditorHost.click(screen, R.id.adjustAccept);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertNotNull(BitmapCache.sourceBitmap);
         assertNotSame(picture, BitmapCache.sourceBitmap);
     }
@@ -68,7 +68,7 @@ public class FilterActivityTest {
         EditorHost.click(screen, R.id.adjustBack);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertSame(picture, BitmapCache.sourceBitmap);
         assertFalse(picture.isRecycled());
     }

@@ -25,7 +25,7 @@ public class FlareActivityTest {
     @Test
     public void acceptDrawsTheFlareGroupOnThePicture() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showOverlayFragment();
+        editor.showFlareFragment();
         EditorHost.settle();
         Fragment screen = EditorHost.screen(editor);
         assertTrue(screen instanceof FlareActivity);
@@ -35,7 +35,7 @@ public class FlareActivityTest {
         EditorHost.click(screen, R.id.accept);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertNotEquals(before, BitmapCache.sourceBitmap.getPixel(150, 100));
         assertTrue(picture.isRecycled());
     }
@@ -43,7 +43,7 @@ public class FlareActivityTest {
     @Test
     public void cancelKeepsThePicture() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showOverlayFragment();
+        editor.showFlareFragment();
         EditorHost.settle();
         Fragment screen = EditorHost.screen(editor);
         Bitmap picture = BitmapCache.sourceBitmap;
@@ -51,7 +51,7 @@ public class FlareActivityTest {
         EditorHost.click(screen, R.id.cancel);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertSame(picture, BitmapCache.sourceBitmap);
         assertFalse(picture.isRecycled());
     }

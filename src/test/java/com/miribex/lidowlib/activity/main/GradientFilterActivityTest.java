@@ -28,7 +28,7 @@ public class GradientFilterActivityTest {
     @Test
     public void acceptPutsTheBlendedPictureInTheEditor() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showTextFragment();
+        editor.showGradientFragment();
         EditorHost.settle();
         Fragment screen = EditorHost.screen(editor);
         assertTrue(screen instanceof GradientFilterActivity);
@@ -37,7 +37,7 @@ public class GradientFilterActivityTest {
         EditorHost.click(screen, R.id.overlayAccept);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertNotSame(picture, BitmapCache.sourceBitmap);
         assertTrue(picture.isRecycled());
         assertNull(BitmapCache.resultBitmap);
@@ -46,13 +46,13 @@ public class GradientFilterActivityTest {
     @Test
     public void backKeepsThePicture() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showTextFragment();
+        editor.showGradientFragment();
         EditorHost.settle();
         Bitmap picture = BitmapCache.sourceBitmap;
         EditorHost.click(EditorHost.screen(editor), R.id.light_leak_back);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertSame(picture, BitmapCache.sourceBitmap);
         assertFalse(picture.isRecycled());
     }

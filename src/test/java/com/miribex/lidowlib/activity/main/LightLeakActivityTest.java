@@ -26,7 +26,7 @@ public class LightLeakActivityTest {
     @Test
     public void acceptPutsTheLightLeakPictureInTheEditor() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showFrameFragment();
+        editor.showLightLeakFragment();
         EditorHost.settle();
         Fragment screen = EditorHost.screen(editor);
         assertTrue(screen instanceof LightLeakActivity);
@@ -37,7 +37,7 @@ public class LightLeakActivityTest {
         EditorHost.click(screen, R.id.overlayAccept);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertNotSame(picture, BitmapCache.sourceBitmap);
         assertTrue(picture.isRecycled());
     }
@@ -51,13 +51,13 @@ public class LightLeakActivityTest {
     @Test
     public void backKeepsThePicture() throws Exception {
         SquareActivity editor = EditorHost.open();
-        editor.showFrameFragment();
+        editor.showLightLeakFragment();
         EditorHost.settle();
         Bitmap picture = BitmapCache.sourceBitmap;
         EditorHost.click(EditorHost.screen(editor), R.id.light_leak_back);
 
         assertNull(EditorHost.screen(editor));
-        editor.showReverseFragment();
+        editor.showAdjustFragment();
         assertSame(picture, BitmapCache.sourceBitmap);
         assertFalse(picture.isRecycled());
     }
