@@ -43,18 +43,18 @@ public class ViewTemplateAdjust
     private int filletValue;
     private int ratioValue = 50;
 
-    public ViewTemplateAdjust(Context paramContext) {
-        super(paramContext);
-        initView(paramContext);
+    public ViewTemplateAdjust(Context context) {
+        super(context);
+        initView(context);
     }
 
-    public ViewTemplateAdjust(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initView(paramContext);
+    public ViewTemplateAdjust(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
     }
 
-    private void initView(Context paramContext) {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_collage_adjust, this, true);
+    private void initView(Context context) {
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_collage_adjust, this, true);
         this.seekBar = ((SeekBar) findViewById(R.id.blurSeekBar));
         this.seekBar.setOnSeekBarChangeListener(new SeekBarListener());
         // Matches spacingValue's default of 15, since spacing is the starting mode. tracking is
@@ -62,7 +62,7 @@ public class ViewTemplateAdjust
         this.seekBar.setProgress(15);
         setCurMode(MODE_SPACING);
         findViewById(R.id.v_spacing).setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // The mode is set before setProgress. Once tracking is on, the progress change is
                 // then stored and reported under the new mode, not the old one.
                 ViewTemplateAdjust.this.setCurMode(ViewTemplateAdjust.MODE_SPACING);
@@ -74,7 +74,7 @@ public class ViewTemplateAdjust
             }
         });
         findViewById(R.id.v_shadow).setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 ViewTemplateAdjust.this.setCurMode(ViewTemplateAdjust.MODE_SHADOW);
                 ViewTemplateAdjust.this.updateModeViews();
                 ViewTemplateAdjust.this.seekBar.setProgress(ViewTemplateAdjust.this.shadowValue);
@@ -84,7 +84,7 @@ public class ViewTemplateAdjust
             }
         });
         findViewById(R.id.v_fillet).setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 ViewTemplateAdjust.this.setCurMode(ViewTemplateAdjust.MODE_FILLET);
                 ViewTemplateAdjust.this.updateModeViews();
                 ViewTemplateAdjust.this.seekBar.setProgress(ViewTemplateAdjust.this.filletValue);
@@ -94,7 +94,7 @@ public class ViewTemplateAdjust
             }
         });
         findViewById(R.id.v_ratio).setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 ViewTemplateAdjust.this.setCurMode(ViewTemplateAdjust.MODE_RATIO);
                 ViewTemplateAdjust.this.updateModeViews();
                 ViewTemplateAdjust.this.seekBar.setProgress(ViewTemplateAdjust.this.ratioValue);
@@ -106,17 +106,17 @@ public class ViewTemplateAdjust
         // Flip and rotate call editCurImgListener without a null check, so it must be set before
         // these buttons are tapped.
         findViewById(R.id.v_left_right).setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 ViewTemplateAdjust.this.editCurImgListener.onFlipLeftRight();
             }
         });
         findViewById(R.id.v_top_bottom).setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 ViewTemplateAdjust.this.editCurImgListener.onFlipTopBottom();
             }
         });
         findViewById(R.id.v_right90).setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 ViewTemplateAdjust.this.editCurImgListener.onRotateRight90();
             }
         });
@@ -185,64 +185,62 @@ public class ViewTemplateAdjust
         }
     }
 
-    public void setOnCropSeekBarChangeListener(CropSeekBarListener paramCropSeekBarListener) {
-        this.cropSeekBarListener = paramCropSeekBarListener;
+    public void setOnCropSeekBarChangeListener(CropSeekBarListener listener) {
+        this.cropSeekBarListener = listener;
     }
 
-    public void setOnEditCurImgListener(EditCurImgListener paramEditCurImgListener) {
-        this.editCurImgListener = paramEditCurImgListener;
+    public void setOnEditCurImgListener(EditCurImgListener listener) {
+        this.editCurImgListener = listener;
     }
 
-    public static abstract interface CropSeekBarListener {
-        public abstract void onModeReselected();
+    public interface CropSeekBarListener {
+        void onModeReselected();
 
         /**
          * Receives the current mode id and the new seek bar progress.
          */
-        public abstract void onValueChanged(int paramInt1, int paramInt2);
+        void onValueChanged(int mode, int progress);
     }
 
-    public static abstract interface EditCurImgListener {
-        public abstract void onFlipLeftRight();
+    public interface EditCurImgListener {
+        void onFlipLeftRight();
 
-        public abstract void onFlipTopBottom();
+        void onFlipTopBottom();
 
-        public abstract void onRotateRight90();
+        void onRotateRight90();
     }
 
     class SeekBarListener
             implements SeekBar.OnSeekBarChangeListener {
-        SeekBarListener() {
-        }
 
-        public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Only report and remember values once the user has touched the seek bar
             if ((ViewTemplateAdjust.this.cropSeekBarListener != null) && (ViewTemplateAdjust.this.tracking)) {
-                ViewTemplateAdjust.this.cropSeekBarListener.onValueChanged(ViewTemplateAdjust.this.curMode, paramInt);
+                ViewTemplateAdjust.this.cropSeekBarListener.onValueChanged(ViewTemplateAdjust.this.curMode, progress);
                 // Stored per mode so that tapping that tab later restores the value. In MODE_EDIT
                 // the value is reported but not stored.
                 if(ViewTemplateAdjust.this.curMode == MODE_SPACING){
-                    spacingValue = paramInt;
+                    spacingValue = progress;
 
                 }else if(ViewTemplateAdjust.this.curMode == MODE_SHADOW){
-                    shadowValue = paramInt;
+                    shadowValue = progress;
 
                 }else if(ViewTemplateAdjust.this.curMode == MODE_FILLET){
-                    filletValue = paramInt;
+                    filletValue = progress;
 
                 }else if(ViewTemplateAdjust.this.curMode == MODE_RATIO){
-                    ratioValue = paramInt;
+                    ratioValue = progress;
                 }
             }
         }
 
-        public void onStartTrackingTouch(SeekBar paramSeekBar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
             // Nothing resets tracking, so from the first touch on, setProgress calls made by tab
             // taps are reported too.
             ViewTemplateAdjust.this.tracking = true;
         }
 
-        public void onStopTrackingTouch(SeekBar paramSeekBar) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 }
