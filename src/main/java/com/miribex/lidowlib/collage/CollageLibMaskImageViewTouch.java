@@ -21,7 +21,7 @@ public class CollageLibMaskImageViewTouch extends LibMaskImageViewTouch {
     private int filterTypeProgress = 100;
     private AdjustParams adjustParams = new AdjustParams();
     public interface RequestAddBitmapListener {
-        public void onAddBitmapRequested(int lastPosition);
+        public void onAddBitmapRequested(int position);
     }
 
     private RequestAddBitmapListener requestAddBitmapListener;
@@ -46,7 +46,7 @@ public class CollageLibMaskImageViewTouch extends LibMaskImageViewTouch {
     /**
      * Recreates the params if the field is null, so this never returns null.
      */
-    public AdjustParams getmAdjustParams() {
+    public AdjustParams getAdjustParams() {
         if(adjustParams == null)
             adjustParams = new AdjustParams();
         return adjustParams;
@@ -87,8 +87,8 @@ public class CollageLibMaskImageViewTouch extends LibMaskImageViewTouch {
         }
     }
 
-    public void setCurRotation(float baseRotation) {
-        this.curRotation = baseRotation;
+    public void setCurRotation(float curRotation) {
+        this.curRotation = curRotation;
     }
 
     public void setFilterTypeIndex(int filterTypeIndex) {

@@ -14,13 +14,13 @@ public class StartToEndView extends ImageView {
     }
 
     /**
-     * startPoint must be non-null with both points set, since their x values are read.
+     * points must be non-null with both points set, since their x values are read.
      */
-    public void setPoint(PointPair startPoint) {
-        this.points = startPoint;
-        if(startPoint.start.x != startPoint.end.x){
-            int startY = startPoint.start.y;
-            int endY = startPoint.end.y;
+    public void setPoint(PointPair points) {
+        this.points = points;
+        if(points.start.x != points.end.x){
+            int startY = points.start.y;
+            int endY = points.end.y;
         }
     }
 }

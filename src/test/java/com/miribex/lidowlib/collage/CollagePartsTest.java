@@ -29,8 +29,8 @@ public class CollagePartsTest {
         CollageLibMaskImageViewTouch slot = new CollageLibMaskImageViewTouch(RuntimeEnvironment.getApplication());
         final int[] asked = {-1};
         slot.setRequestAddBitmapListener(new CollageLibMaskImageViewTouch.RequestAddBitmapListener() {
-            public void onAddBitmapRequested(int lastPosition) {
-                asked[0] = lastPosition;
+            public void onAddBitmapRequested(int position) {
+                asked[0] = position;
             }
         });
         slot.onTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
@@ -50,7 +50,7 @@ public class CollagePartsTest {
     }
 
     @Test
-    public void adjustBarSwitchesModesAndReportsValues() {
+    public void adjustBarTabSwitchesModeAndHighlightsIt() {
         ViewTemplateAdjust bar = new ViewTemplateAdjust(RuntimeEnvironment.getApplication(), null);
         final int[] reported = {0, 0};
         bar.setOnCropSeekBarChangeListener(new ViewTemplateAdjust.CropSeekBarListener() {
