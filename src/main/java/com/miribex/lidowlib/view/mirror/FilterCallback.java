@@ -18,11 +18,11 @@ class FilterCallback implements OnBitmapLoadListener {
     final GPUFilterType filterType;
 
     FilterCallback(FragmentView fragmentView, FragmentView.CompletionListener completionListener,
-                   int r, GPUFilterType destFilter) {
+                   int rotation, GPUFilterType filterType) {
         this.fragmentView = fragmentView;
         this.completionListener = completionListener;
-        this.rotation = r;
-        this.filterType = destFilter;
+        this.rotation = rotation;
+        this.filterType = filterType;
     }
 
     @Override
@@ -37,14 +37,14 @@ class FilterCallback implements OnBitmapLoadListener {
             // The current photo is recycled before its replacement exists. The rotation is then
             // reapplied to the fresh decode before filtering, e.g. 2 quarter turns become 180
             // degrees.
-            Bitmap tBitmap = fragmentView.photos.get(fragmentView.selectedIndex);
-            if (tBitmap != null && !tBitmap.isRecycled()) {
-                tBitmap.recycle();
+            Bitmap oldBitmap = fragmentView.photos.get(fragmentView.selectedIndex);
+            if (oldBitmap != null && !oldBitmap.isRecycled()) {
+                oldBitmap.recycle();
             }
 
             if (rotation != 0) {
                 Matrix matrix = new Matrix();
-                matrix.setRotate((float) (rotation * 90));
+                matrix.setRotate(rotation * 90);
 
                 Bitmap temp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                         matrix, true);

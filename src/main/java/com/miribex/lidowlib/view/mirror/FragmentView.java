@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -77,9 +75,6 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         photoUris = new ArrayList<>();
         photos = new ArrayList<>();
 
-        new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-        new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-
         this.context = context;
         ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_fragment, this, true);
         mainLayout = findViewById(R.id.mainview);
@@ -102,14 +97,6 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
             pieceContainer.removeAllViews();
         }
         if (mainLayout.getChildCount() > 0) {
-            SuperImageView imageView;
-
-            for (int i = 0; i < mainLayout.getChildCount(); i++) {
-                if (mainLayout.getChildAt(i) instanceof SuperImageView) {
-                    imageView = (SuperImageView) mainLayout.getChildAt(i);
-                }
-
-            }
             mainLayout.removeAllViews();
         }
     }
@@ -283,7 +270,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         }
         if (this.foregroundView != null) {
             this.foregroundView.setBackgroundImage(null);
-            this.foregroundView.setBackgroundColor(0);
+            this.foregroundView.setBackgroundColor(Color.TRANSPARENT);
         }
         this.backgroundView.setBackgroundColor(color);
     }
@@ -294,7 +281,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         }
         if (this.foregroundView != null) {
             this.foregroundView.setBackgroundImage(null);
-            this.foregroundView.setBackgroundColor(0);
+            this.foregroundView.setBackgroundColor(Color.TRANSPARENT);
         }
         this.backgroundView.setBackgroundGradient(gradient);
     }
@@ -305,20 +292,20 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         }
         if (this.foregroundView != null) {
             this.foregroundView.setBackgroundImage(null);
-            this.foregroundView.setBackgroundColor(0);
+            this.foregroundView.setBackgroundColor(Color.TRANSPARENT);
         }
         this.backgroundView.setImageBitmap(bitmap);
     }
 
-    public void setBackgroundPattern(Bitmap sticker) {
+    public void setBackgroundPattern(Bitmap pattern) {
         if (this.backgroundView == null) {
             this.backgroundView = new SuperImageView(this.context);
         }
         if (this.foregroundView != null) {
             this.foregroundView.setBackgroundImage(null);
-            this.foregroundView.setBackgroundColor(0);
+            this.foregroundView.setBackgroundColor(Color.TRANSPARENT);
         }
-        this.backgroundView.setBackgroundPattern(sticker);
+        this.backgroundView.setBackgroundPattern(pattern);
     }
 
     public void setBorderRes(BorderResource borderRes, boolean reload) {
@@ -331,7 +318,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         // A null bitmap clears both the image and the color of the foreground view.
         if (bitmap == null) {
             this.foregroundView.setBackgroundImage(null);
-            this.foregroundView.setBackgroundColor(0);
+            this.foregroundView.setBackgroundColor(Color.TRANSPARENT);
         }
         this.foregroundView.setBackgroundImage(bitmap);
     }
@@ -394,7 +381,7 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
      * A null URI list ignores the call. Bitmaps are recycled only on request, and both lists are
      * kept by reference.
      */
-    public void setPhotos(List<Bitmap> bitmaps, List<android.net.Uri> uris, boolean recycleBitmaps) {
+    public void setPhotos(List<Bitmap> bitmaps, List<Uri> uris, boolean recycleBitmaps) {
         if (uris == null) {
             return;
         }
@@ -417,8 +404,8 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
 
     }
 
-    public void setPhotosMaxSize(int Maxsize) {
-        this.photosMaxSize = Maxsize;
+    public void setPhotosMaxSize(int maxSize) {
+        this.photosMaxSize = maxSize;
     }
 
     public void setPuzzle(Puzzle puzzle) {
@@ -468,14 +455,14 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
         if (selectedView == null) {
             return;
         }
-        Uri uri = this.photoUris.get(this.waitingIndex);
-        Uri uri2 = this.photoUris.get(index);
-        this.photoUris.set(this.waitingIndex, uri2);
-        this.photoUris.set(index, uri);
-        Bitmap bitmap = this.photos.get(this.waitingIndex);
-        Bitmap bitmap2 = this.photos.get(index);
-        this.photos.set(this.waitingIndex, bitmap2);
-        this.photos.set(index, bitmap);
+        Uri waitingUri = this.photoUris.get(this.waitingIndex);
+        Uri otherUri = this.photoUris.get(index);
+        this.photoUris.set(this.waitingIndex, otherUri);
+        this.photoUris.set(index, waitingUri);
+        Bitmap waitingBitmap = this.photos.get(this.waitingIndex);
+        Bitmap otherBitmap = this.photos.get(index);
+        this.photos.set(this.waitingIndex, otherBitmap);
+        this.photos.set(index, waitingBitmap);
         GPUFilterType type = this.filterTypes[this.waitingIndex];
         this.filterTypes[this.waitingIndex] = this.filterTypes[index];
         this.filterTypes[index] = type;
@@ -491,8 +478,8 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
             this.waitingView.setImageMirrorVertical();
             this.selectedView.setImageMirrorVertical();
         }
-        this.waitingView.setImageBitmap(bitmap2);
-        this.selectedView.setImageBitmap(bitmap);
+        this.waitingView.setImageBitmap(otherBitmap);
+        this.selectedView.setImageBitmap(waitingBitmap);
         // Ends the swap: the waiting marker is cleared, and only the selected view stays
         // highlighted.
         this.waitingView.setWaitingState(false);
@@ -530,14 +517,14 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
                         return;
                     }
                     try {
-                        Bitmap tBitmap = photos.get(selectedIndex);
-                        if (tBitmap != null && !tBitmap.isRecycled()) {
-                            tBitmap.recycle();
+                        Bitmap oldBitmap = photos.get(selectedIndex);
+                        if (oldBitmap != null && !oldBitmap.isRecycled()) {
+                            oldBitmap.recycle();
                         }
                         if (rotationAngle != 0) {
                             Matrix matrix = new Matrix();
                             // Stored quarter turns become degrees here, e.g. 3 becomes 270.
-                            matrix.setRotate((float) (rotationAngle * 90));
+                            matrix.setRotate(rotationAngle * 90);
                             Bitmap temp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                             bitmap.recycle();
                             photos.set(selectedIndex, temp);
@@ -565,11 +552,11 @@ public class FragmentView extends FrameLayout implements SuperImageTouchListener
             FilterFactory.applyFilter(this.context, bitmap, filter, new OnPostFilteredListener() {
                 @Override
                 public void postFiltered(Bitmap newBitmap) {
-                    Bitmap scBitmap = photos.get(selectedIndex);
+                    Bitmap oldBitmap = photos.get(selectedIndex);
                     // State changes only when the filter returns a new bitmap; the replaced one is
                     // recycled first.
-                    if (newBitmap != scBitmap) {
-                        scBitmap.recycle();
+                    if (newBitmap != oldBitmap) {
+                        oldBitmap.recycle();
                         photos.set(selectedIndex, newBitmap);
                         filterTypes[selectedIndex] = filter;
                         selectedView.setImageBitmapKeepState(newBitmap);
