@@ -2,6 +2,7 @@ package com.miribex.lidowlib.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -84,7 +86,7 @@ public class GradientFilterView extends FrameLayout
     private void initView()
     {
         final LayoutInflater inflater = (LayoutInflater)this.getContext()
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_gradient_filter, this, true);
         this.blendFilter = new GPUImageSoftLightBlendFilter();
         this.gpuImageView = (GPUImageView)this
@@ -97,15 +99,13 @@ public class GradientFilterView extends FrameLayout
         this.gradientGenerator = new GradientRenderer();
         this.gestureDetector = new GestureDetector(this.getContext(),
                 new ScrollListener());
-        final int width = this.itemSize;
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                width, width);
+                this.itemSize, this.itemSize);
         this.alphaProgressView = new AlphaProgressView(this.getContext());
         this.topViewLayout.addView(this.alphaProgressView,
                 params);
-        // The progress view stays hidden until the first vertical scroll makes it visible (0 is
-        // View.VISIBLE).
-        this.alphaProgressView.setVisibility(4);
+        // The progress view stays hidden until the first vertical scroll makes it visible.
+        this.alphaProgressView.setVisibility(View.INVISIBLE);
         this.touchPoint = new Point();
         final String promptTag = PreferenceHelper.get(this.getContext(),
                 ".temp", "gradient_color_prompt");
@@ -159,8 +159,8 @@ public class GradientFilterView extends FrameLayout
         // Clamping first keeps the progress value in 0..100. For example, a mix of 0.456 shows as
         // 45, because the cast truncates.
         this.applyMix();
-        if (this.alphaProgressView.getVisibility() != 0) {
-            this.alphaProgressView.setVisibility(0);
+        if (this.alphaProgressView.getVisibility() != View.VISIBLE) {
+            this.alphaProgressView.setVisibility(View.VISIBLE);
         }
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.alphaProgressView
                 .getLayoutParams();
@@ -190,7 +190,7 @@ public class GradientFilterView extends FrameLayout
                     ".temp", "gradient_color_prompt", "yes");
             // The background is replaced before the bitmap is recycled, so the layout never draws
             // a recycled bitmap.
-            this.topViewLayout.setBackgroundColor(0);
+            this.topViewLayout.setBackgroundColor(Color.TRANSPARENT);
             if (this.promptBitmap != null && !this.promptBitmap.isRecycled()) {
                 this.promptBitmap.recycle();
                 this.promptBitmap = null;
@@ -201,16 +201,16 @@ public class GradientFilterView extends FrameLayout
         // updateTouchPoint.
         final int[] location = new int[2];
         this.getLocationOnScreen(location);
-        final RectF rectF = new RectF((float)location[0], (float)location[1],
-                (float)(location[0] + this.getWidth()), (float)(location[1] + this.getHeight()));
+        final RectF rectF = new RectF(location[0], location[1],
+                location[0] + this.getWidth(), location[1] + this.getHeight());
         if (rectF.contains(event.getX(), event.getY())) {
             this.updateTouchPoint(event.getX() - location[0], event.getY() - location[1]);
             this.gestureDetector.onTouchEvent(event);
-            // 1 is MotionEvent.ACTION_UP. Lifting the finger ends the gesture, so the next scroll
-            // decides its direction afresh and the progress view is hidden (4 is View.INVISIBLE).
-            if (event.getAction() == 1) {
+            // Lifting the finger ends the gesture, so the next scroll decides its direction afresh
+            // and the progress view is hidden.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 this.isScrollDecided = false;
-                this.alphaProgressView.setVisibility(4);
+                this.alphaProgressView.setVisibility(View.INVISIBLE);
             }
         }
     }
