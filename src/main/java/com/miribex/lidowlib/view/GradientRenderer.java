@@ -2,6 +2,7 @@ package com.miribex.lidowlib.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -26,16 +27,16 @@ public class GradientRenderer {
 
     public GradientRenderer() {
         paint = new Paint();
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         colors2 = new int[2];
         colors4 = new int[4];
 
     }
 
-    private Bitmap renderTwoColorGradient(int startLevel, int endLevel, int angle, float flex, float blur, float ratio, boolean isBoom) {
-        colors2[0] = startLevel;
-        colors2[1] = endLevel;
+    private Bitmap renderTwoColorGradient(int startColor, int endColor, int angle, float flex, float blur, float ratio, boolean radial) {
+        colors2[0] = startColor;
+        colors2[1] = endColor;
         Matrix matrix = new Matrix();
         float[] matrixSrc = new float[4];
         matrixSrc[0] = bounds[0];
@@ -44,7 +45,7 @@ public class GradientRenderer {
         matrixSrc[3] = bounds[3];
         // For the radial case, one side is shrunk to match ratio. A ratio of 1.5 gives 300x200,
         // and 0.5 gives 150x300. A ratio of 0 gives a zero width, and createBitmap throws.
-        if (isBoom) {
+        if (radial) {
             if (ratio > 1.0f) {
                 matrixSrc[3] = bounds[2] / ratio;
             } else {
@@ -57,7 +58,7 @@ public class GradientRenderer {
         // For the linear case, the box diagonal is rotated about the centre. The diagonal already
         // lies at 45 degrees, which is why 45 is added. At angle 0 the ends map to (150,-62) and
         // (150,362), giving a top-to-bottom gradient.
-        if (!isBoom) {
+        if (!radial) {
             matrix.postRotate(angle + 45, bounds[2] / 2, bounds[3] / 2);
             matrix.mapPoints(matrixSrc);
         }
@@ -67,7 +68,7 @@ public class GradientRenderer {
         edgePositions = new float[]{flex - blur / 2, flex + blur / 2};
 
         Shader shader = null;
-        if (isBoom) {
+        if (radial) {
             // The radius is half the longer side. Radial gradients clamp past the last stop, while
             // linear ones mirror.
             shader = new RadialGradient(matrixSrc[2] / 2, matrixSrc[3] / 2,
@@ -91,14 +92,14 @@ public class GradientRenderer {
         return textureWindow;
     }
 
-    private Bitmap renderFourColorGradient(int startLevel, int midLevel, int endLevel, int angle, float flex, float blur, float ratio, boolean isBoom) {
+    private Bitmap renderFourColorGradient(int startColor, int midColor, int endColor, int angle, float flex, float blur, float ratio, boolean radial) {
         float blurLeft = 0.5f * blur;
         float flexLeft = 0.6666667f * flex;
 
-        colors4[0] = startLevel;
-        colors4[1] = midLevel;
-        colors4[2] = midLevel;
-        colors4[3] = endLevel;
+        colors4[0] = startColor;
+        colors4[1] = midColor;
+        colors4[2] = midColor;
+        colors4[3] = endColor;
 
         Matrix matrix = new Matrix();
         float[] matrixSrc = new float[4];
@@ -106,7 +107,7 @@ public class GradientRenderer {
         matrixSrc[1] = bounds[1];
         matrixSrc[2] = bounds[2];
         matrixSrc[3] = bounds[3];
-        if (isBoom) {
+        if (radial) {
             if (ratio > 1.0f) {
                 matrixSrc[3] = bounds[2] / ratio;
             } else {
@@ -116,7 +117,7 @@ public class GradientRenderer {
 
         Bitmap textureWindow = Bitmap.createBitmap((int) matrixSrc[2], (int) matrixSrc[3], Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(textureWindow);
-        if (!isBoom) {
+        if (!radial) {
             matrix.postRotate(angle + 45, bounds[2] / 2, bounds[3] / 2);
             matrix.mapPoints(matrixSrc);
         }
@@ -137,7 +138,7 @@ public class GradientRenderer {
         };
 
         Shader shader = null;
-        if (isBoom) {
+        if (radial) {
             shader = new RadialGradient(matrixSrc[2] / 2, matrixSrc[3] / 2,
                     matrixSrc[2] > matrixSrc[3] ? matrixSrc[2] / 2 : matrixSrc[3] / 2,
                     colors4,
@@ -161,14 +162,14 @@ public class GradientRenderer {
     /**
      * A null task gives null. A mid level of -1 selects the two-colour path.
      */
-    public Bitmap renderGradient(SoftLightFilterTask softLightFilterTask, int angle, float flex, float blur, float ratio, boolean isBoom) {
+    public Bitmap renderGradient(SoftLightFilterTask softLightFilterTask, int angle, float flex, float blur, float ratio, boolean radial) {
         if (softLightFilterTask == null) {
             return null;
         } else {
             if (softLightFilterTask.getMidLevel() == -1) {
-                return renderTwoColorGradient(softLightFilterTask.getShadowLevel(), softLightFilterTask.getHighlightLevel(), angle, flex, blur, ratio, isBoom);
+                return renderTwoColorGradient(softLightFilterTask.getShadowLevel(), softLightFilterTask.getHighlightLevel(), angle, flex, blur, ratio, radial);
             } else {
-                return renderFourColorGradient(softLightFilterTask.getShadowLevel(), softLightFilterTask.getMidLevel(), softLightFilterTask.getHighlightLevel(), angle, flex, blur, ratio, isBoom);
+                return renderFourColorGradient(softLightFilterTask.getShadowLevel(), softLightFilterTask.getMidLevel(), softLightFilterTask.getHighlightLevel(), angle, flex, blur, ratio, radial);
             }
         }
     }
