@@ -80,10 +80,10 @@ public class SoftLightFilterTask extends FilterResource {
      * filter. Any exception in between is swallowed and the listener is never called.
      */
     @Override
-    public void applyFilter(final OnBitmapResultListener filterProgress) {
+    public void applyFilter(final OnBitmapResultListener listener) {
         // Reuse the cached result while it is still valid
         if (resultBitmap != null && !resultBitmap.isRecycled()) {
-            filterProgress.onBitmapResult(resultBitmap);
+            listener.onBitmapResult(resultBitmap);
         } else {
             try {
                 synchronized (this) {
@@ -92,8 +92,7 @@ public class SoftLightFilterTask extends FilterResource {
                     // Aspect ratio for the gradient, width over height: a 1200x800 source gives
                     // 1.5. A missing or recycled source falls back to 1.0.
                     float ratio = 1.0f;
-                    if (sourceBitmap == null || sourceBitmap.isRecycled()) {
-                    } else {
+                    if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                         ratio = ((float) sourceBitmap.getWidth()) / sourceBitmap.getHeight();
                     }
                     final Bitmap filterBitmap = gr.renderGradient(this, getStrength(), getOpacity(), getContrast(), ratio, this.isInvert());
@@ -105,7 +104,7 @@ public class SoftLightFilterTask extends FilterResource {
                             // The result is cached before notifying, so a listener that calls
                             // applyFilter again gets this bitmap back.
                             SoftLightFilterTask.this.resultBitmap = resultBmp;
-                            filterProgress.onBitmapResult(resultBitmap);
+                            listener.onBitmapResult(resultBitmap);
                             // The gradient is recycled only after the filter has delivered its
                             // output, because the filter holds it until then.
                             if (filterBitmap != null && !filterBitmap.isRecycled()) {
