@@ -32,36 +32,36 @@ public class CropActivity extends LidowFragmentFather implements
 		// 1.333. Unknown ids leave the ratio unchanged.
 		switch( groupId) {
 		case 2: {
-			cropView.setFloatRationWH(0);
+			cropView.setFloatRatioWH(0);
 			break;
 		}
 		case 1:{
 			float ratio = (float)originalBitmap.getWidth()/(float)originalBitmap.getHeight();
-			cropView.setFloatRationWH(ratio);
+			cropView.setFloatRatioWH(ratio);
 			break;
 		}
 		case 3:{
-			cropView.setFloatRationWH(1);
+			cropView.setFloatRatioWH(1);
 			break;
 		}
 		case 4:{
-			cropView.setFloatRationWH(4.0f/3.0f);
+			cropView.setFloatRatioWH(4.0f/3.0f);
 			break;
 		}
 		case 5:{
-			cropView.setFloatRationWH(3.0f/4.0f);
+			cropView.setFloatRatioWH(3.0f/4.0f);
 			break;
 		}
 		case 6:{
-			cropView.setFloatRationWH(16.0f/9.0f);
+			cropView.setFloatRatioWH(16.0f/9.0f);
 			break;
 		}
 		case 7:{
-			cropView.setFloatRationWH(9.0f/16.0f);
+			cropView.setFloatRatioWH(9.0f/16.0f);
 			break;
 		}
 		case 8:{
-			cropView.setFloatRationWH(0.618f);
+			cropView.setFloatRatioWH(0.618f);
 			break;
 		}
 		}
@@ -78,7 +78,7 @@ public class CropActivity extends LidowFragmentFather implements
 		bottomBar.show();
 		bottomBar.setItemClickListener(this);
 		
-		acceptButton = (View)findView(R.id.overlayAccept);		
+		acceptButton = findView(R.id.overlayAccept);		
 		acceptButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class CropActivity extends LidowFragmentFather implements
 				finishWithResult();
 			}
 		});
-		backButton = (View)findView(R.id.overlayBack);
+		backButton = findView(R.id.overlayBack);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -111,22 +111,22 @@ public class CropActivity extends LidowFragmentFather implements
 
 	@Override
 	protected void adjustLayout() {
-		View mImageAreaView = findView(R.id.ly_imgae_area) ;
-		View mOperationBar = findView(R.id.operationBar) ;
-		FrameLayout.LayoutParams imagelp = (FrameLayout.LayoutParams) mImageAreaView.getLayoutParams();
+		View imageArea = findView(R.id.ly_imgae_area) ;
+		View operationBar = findView(R.id.operationBar) ;
+		FrameLayout.LayoutParams imagelp = (FrameLayout.LayoutParams) imageArea.getLayoutParams();
 		if (null != imagelp)
 		{
 			// The image area ends 70dp above the bottom, and the operation bar sits flush with it.
 			imagelp.bottomMargin = DensityUtil.dip2px(BaseApplication.getAppContext(), 70f) ;
 		}
-		FrameLayout.LayoutParams barlp = (FrameLayout.LayoutParams) mOperationBar.getLayoutParams();
+		FrameLayout.LayoutParams barlp = (FrameLayout.LayoutParams) operationBar.getLayoutParams();
 		if (null != barlp)
 		{
 			barlp.bottomMargin = DensityUtil.dip2px(BaseApplication.getAppContext(), 0f) ;
 		}
 
-		mImageAreaView = findView(R.id.ad_banner) ;
-		mImageAreaView.setVisibility(View.INVISIBLE);
+		View adBanner = findView(R.id.ad_banner) ;
+		adBanner.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class CropActivity extends LidowFragmentFather implements
 					Toast.LENGTH_LONG).show();
 		} else {
 			cropView.setDrawable(new BitmapDrawable(getResources(), originalBitmap), 0, 0);
-			cropView.setFloatRationWH(0);
+			cropView.setFloatRatioWH(0);
 		}
 		
 		

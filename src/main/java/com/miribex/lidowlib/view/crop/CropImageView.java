@@ -69,7 +69,7 @@ public class CropImageView extends View {
      * Width/height ratio of the box, 0 for a free box. The box starts again as the largest one
      * of that ratio, centred on the picture.
      */
-    public void setFloatRationWH(float ratio) {
+    public void setFloatRatioWH(float ratio) {
         ratioWH = ratio;
         resetCropRect();
         invalidate();
