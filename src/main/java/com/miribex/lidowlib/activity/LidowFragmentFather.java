@@ -102,15 +102,6 @@ public abstract class LidowFragmentFather extends Fragment {
                              Bundle savedInstanceState) {
         this.container = container;
         this.inflater = inflater;
-        FragmentActivity act = getActivity();
-
-        if (act instanceof SquareActivity) {
-            ((SquareActivity) act).getBottomInset();
-            ((SquareActivity) act).getTopInset();
-
-            ((SquareActivity) act).getRightInset();
-            ((SquareActivity) act).getLeftInset();
-        }
 
         // Views may rely on data, and layout relies on the views found in initViews.
         initData();

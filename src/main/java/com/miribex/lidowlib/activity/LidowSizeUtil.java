@@ -14,7 +14,7 @@ public class LidowSizeUtil {
 	public static int getSdkVersion() {
 		int sdkVsn = 0;
 		try {
-			sdkVsn = Integer.valueOf(Build.VERSION.SDK);
+			sdkVsn = Integer.parseInt(Build.VERSION.SDK);
 		} catch (NumberFormatException e) {
 		}
 		return sdkVsn;
@@ -25,7 +25,7 @@ public class LidowSizeUtil {
 	 * memory class alone.
 	 */
 	public static int getMaxSizeForQuality(String quality) {
-		if (getSdkVersion() < 14) {
+		if (getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if("high".equals(quality))
 			{
 				if(BaseApplication.lowMemory)
