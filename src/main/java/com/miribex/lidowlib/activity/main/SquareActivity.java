@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
@@ -94,7 +95,7 @@ public class SquareActivity extends LidowActivityFather
 
     private boolean fromCollage = false;
     protected boolean sharing = false;
-    protected Boolean fitWidth = true;
+    protected boolean fitWidth = true;
     private ScrollBarController scrollBar; // 滚动条
 
 
@@ -313,7 +314,7 @@ public class SquareActivity extends LidowActivityFather
             bgRes.setImageType(WBRes.LocationType.CACHE);
         }
         if (target.getFitType() == WBImageRes.FitType.TITLE) {
-            bgRes.setFitType((WBImageRes.FitType.TITLE));
+            bgRes.setFitType(WBImageRes.FitType.TITLE);
         } else if (target.getFitType() == WBImageRes.FitType.SCALE) {
             bgRes.setFitType((WBImageRes.FitType.SCALE));
         }
@@ -330,7 +331,7 @@ public class SquareActivity extends LidowActivityFather
                     drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 }
 
-                ((BitmapDrawable) drawable).setDither(true);
+                drawable.setDither(true);
                 squareView.setSquareBackground(drawable);
             }
 
@@ -658,7 +659,7 @@ public class SquareActivity extends LidowActivityFather
                         bgRes.setImageType(WBRes.LocationType.CACHE);
                     }
                     if (target.getFitType() == WBImageRes.FitType.TITLE) {
-                        bgRes.setFitType((WBImageRes.FitType.TITLE));
+                        bgRes.setFitType(WBImageRes.FitType.TITLE);
                     } else if (target.getFitType() == WBImageRes.FitType.SCALE) {
                         bgRes.setFitType((WBImageRes.FitType.SCALE));
                     }
@@ -675,7 +676,7 @@ public class SquareActivity extends LidowActivityFather
                                 drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                             }
 
-                            ((BitmapDrawable) drawable).setDither(true);
+                            drawable.setDither(true);
                             squareView.setSquareBackground(drawable);
                         }
 
@@ -754,7 +755,7 @@ public class SquareActivity extends LidowActivityFather
                         return ;
                     if (wbRes.getName() == null)
                         return ;
-                    if ((wbRes.getName().compareTo("border_shadow") == 0)) {
+                    if (wbRes.getName().compareTo("border_shadow") == 0) {
                         showProcessDialog();
                         squareView.setBorder(wbRes, new OnFilterFinishedListener() {
                             @Override
@@ -763,11 +764,11 @@ public class SquareActivity extends LidowActivityFather
                                 dismissProcessDialog();
                             }
                         });
-                    } else if ((wbRes.getName().compareTo("border_feather") == 0)) {
+                    } else if (wbRes.getName().compareTo("border_feather") == 0) {
 
                         squareView.setfeather(15);
 
-                    }else if ((wbRes.getName().compareTo("border_overlay") == 0)) {
+                    }else if (wbRes.getName().compareTo("border_overlay") == 0) {
 
                     }
                     else {
@@ -798,7 +799,7 @@ public class SquareActivity extends LidowActivityFather
         }
     }
 
-    int bgColor = 0xffffffff;
+    int bgColor = Color.WHITE;
 
     protected void showColorBar() {
 
@@ -809,8 +810,7 @@ public class SquareActivity extends LidowActivityFather
             return;
         }
 
-        ColorGalleryView galleryView = null;
-        galleryView = new ColorGalleryView(this, null);
+        ColorGalleryView galleryView = new ColorGalleryView(this, null);
         galleryView.setListener(new OnColorChangedListener
                 () {
             @Override
@@ -1330,7 +1330,7 @@ public class SquareActivity extends LidowActivityFather
 
     public void deleteOriginalFile(){
         try{
-            File file= new File(imageUri.getPath().toString());
+            File file= new File(imageUri.getPath());
             if (file.exists() && file.canWrite()){
                 file.delete();
                 deleteMediaEntry(imageUri.getPath());
@@ -1439,7 +1439,6 @@ public class SquareActivity extends LidowActivityFather
                         {
                             pictureBitmap.recycle();
                         }
-                        pictureBitmap = null;
                         pictureBitmap = BitmapCache.resultBitmap;
                         if (pictureBitmap != null && !pictureBitmap.isRecycled())
                         {
@@ -1467,7 +1466,6 @@ public class SquareActivity extends LidowActivityFather
                         {
                             pictureBitmap.recycle();
                         }
-                        pictureBitmap = null;
                         pictureBitmap = BitmapCache.resultBitmap;
                         if (pictureBitmap != null && !pictureBitmap.isRecycled())
                         {
@@ -1824,7 +1822,6 @@ public class SquareActivity extends LidowActivityFather
         mainLayout = (FrameLayout) findViewById(R.id.imgMainlayout);
         subContainer = (FrameLayout)findViewById(R.id.ly_sub_container);
 
-        toolbarLayout.getHeight();
         bottomBar = (BottomBar)findViewById(R.id.bottom_bar);
         bottomBar.setupAdapter();
 
