@@ -905,7 +905,7 @@ public class SquareActivity extends LidowActivityFather
         scrollBar.setItemClickListener(new ResImageLayout.OnItemClickListener()
         {
             @Override
-            public void onItemClick(View view, int location, String assetLocation)
+            public void onItemClick(View view, int itemId, String text)
             {
                 if (pictureBitmap == null || pictureBitmap.isRecycled())
                 {
@@ -919,7 +919,7 @@ public class SquareActivity extends LidowActivityFather
                 }
                 operating = true;
 
-                switch (location)
+                switch (itemId)
                 {
                     case 65281:
                         squareView.setSizeRotation(-90f);
@@ -967,7 +967,7 @@ public class SquareActivity extends LidowActivityFather
                         break;
                 }
 
-                if (location == 65280)
+                if (itemId == 65280)
                 {
                     showCropFragment();
                 }
@@ -1827,8 +1827,8 @@ public class SquareActivity extends LidowActivityFather
 
         bottomBar.itemClickListener = new ResImageLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, String title) {
-                switch (position){
+            public void onItemClick(View view, int itemId, String title) {
+                switch (itemId){
                     case 1:{
                         bottomBarHeight = bottomBarLayout.getHeight();
                         showSubQuickBar();
