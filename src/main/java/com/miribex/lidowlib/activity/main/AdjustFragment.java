@@ -219,7 +219,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustBlue(int progress) {
         this.blue = progress;
         float value = AdjustValue.getBlue(progress);
-        Boolean set = false;
+        boolean set = false;
         // The cast holds because initViews and every adjust method only ever set a
         // GPUImageFilterGroup on the view.
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
@@ -244,7 +244,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustBrightness(int progress) {
         this.brightness = progress;
         float value = AdjustValue.getBrightness(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageBrightnessFilter) {
@@ -263,7 +263,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustContrast(int progress) {
         this.contrast = progress;
         float value = AdjustValue.getContrast(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageContrastFilter) {
@@ -281,7 +281,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustExposure(int progress) {
         this.exposure = progress;
         float value = AdjustValue.getExposure(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageExposureFilter) {
@@ -299,7 +299,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustGreen(int progress) {
         this.green = progress;
         float value = AdjustValue.getGreen(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageRGBFilter) {
@@ -317,7 +317,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustGamma(int progress) {
         this.gamma = progress;
         float value = AdjustValue.getGamma(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageGammaFilter) {
@@ -339,7 +339,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustHighlights(int progress) {
         this.highlights = progress;
         float value = AdjustValue.getHighlights(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageHighlightShadowFilter) {
@@ -357,7 +357,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustHue(int progress) {
         this.hue = progress;
         float value = AdjustValue.getHue(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageHueFilter) {
@@ -375,7 +375,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustRed(int progress) {
         this.red = progress;
         float value = AdjustValue.getRed(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageRGBFilter) {
@@ -393,7 +393,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustSaturation(int progress) {
         this.saturation = progress;
         float value = AdjustValue.getSaturation(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageSaturationFilter) {
@@ -414,7 +414,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustShadows(int progress) {
         this.shadows = progress;
         float value = AdjustValue.getShadows(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageHighlightShadowFilter) {
@@ -432,7 +432,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustSharpness(int progress) {
         this.sharpness = progress;
         float value = AdjustValue.getSharpness(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageSharpenFilter) {
@@ -454,7 +454,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustWhiteBalance(int progress) {
         this.whiteBalance = progress;
         float value = AdjustValue.getTint(progress);
-        Boolean set = false;
+        boolean set = false;
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
             if (filter instanceof GPUImageWhiteBalanceFilter) {
@@ -472,7 +472,7 @@ public class AdjustFragment extends LidowFragmentFather {
     protected void adjustVignette(int progress) {
         this.vignette = progress;
         float value = AdjustValue.getVignetteStart(progress);
-        Boolean set = false;
+        boolean set = false;
 
         List<GPUImageFilter> filters = ((GPUImageFilterGroup) imageView.getFilter()).getFilters();
         for (GPUImageFilter filter : filters) {
@@ -512,8 +512,8 @@ public class AdjustFragment extends LidowFragmentFather {
         modeBar.setItemClickListener(new ResImageLayout.OnItemClickListener() {
 
             @Override
-            public void onItemClick(View clickView, int arg1, String hint) {
-                switch (arg1) {
+            public void onItemClick(View clickView, int modeId, String hint) {
+                switch (modeId) {
                     case 0xFF01:
                         // currentMode is set before setProgress so the progress callback applies
                         // the restored value to the newly chosen mode. If the position is
@@ -682,8 +682,8 @@ public class AdjustFragment extends LidowFragmentFather {
         super.onDestroyView();
 
         super.onStart();
-        Button Btn = (Button) ((SquareActivity) getActivity()).findViewById(R.id.btn_origin_2);
-        Btn.setVisibility(View.VISIBLE);
+        Button originButton = (Button) ((SquareActivity) getActivity()).findViewById(R.id.btn_origin_2);
+        originButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -711,8 +711,8 @@ public class AdjustFragment extends LidowFragmentFather {
     @Override
     public void onStart() {
         super.onStart();
-        Button Btn = (Button) ((SquareActivity) getActivity()).findViewById(R.id.btn_origin_2);
-        Btn.setVisibility(View.INVISIBLE);
+        Button originButton = (Button) ((SquareActivity) getActivity()).findViewById(R.id.btn_origin_2);
+        originButton.setVisibility(View.INVISIBLE);
     }
 
 
