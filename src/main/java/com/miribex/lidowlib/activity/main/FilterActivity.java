@@ -24,7 +24,6 @@ import org.cyvirix.lib.filter.gpu.GPUFilterType;
 import org.cyvirix.lib.filter.gpu.GPUImageView;
 import org.cyvirix.lib.filter.gpu.blend.GPUImageSoftLightBlendFilter;
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
-import org.cyvirix.lib.filter.gpu.father.GPUImageFilterGroup;
 import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
 import org.cyvirix.lib.cache.BitmapCache;
 import org.cyvirix.lib.screen.DensityUtil;
@@ -49,7 +48,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 	private View acceptButton;
 	private Bitmap originalBitmap;
 	private float mixRatio = 1.0f;
-	private Bitmap lookupBitmap;
+	private Bitmap blendBitmap;
 	
 	/**
 	 * A result equal to the original is never stored. BitmapCache.resultBitmap then stays unset,
@@ -87,8 +86,8 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 					GPUImageFilter filter ;
 					if ( filterType == GPUFilterType.BLEND_SOFT_LIGHT)
 					{
-						if (lookupBitmap == null 
-								|| lookupBitmap.isRecycled())
+						if (blendBitmap == null 
+								|| blendBitmap.isRecycled())
 						{
 							onFilterApplied(originalBitmap);
 							return;
@@ -97,7 +96,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 						// preview filter. It carries over the slider's mix and the current blend
 						// image.
 						filter = FilterFactory.createBlendFilter(BaseApplication.getAppContext(),
-								filterType, lookupBitmap);
+								filterType, blendBitmap);
 						filter.setMix(mixRatio) ;
 						FilterFactory.asyncFilter(originalBitmap, filter, new OnPostFilteredListener(){
 							@Override
@@ -154,7 +153,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 		toolbar = (FrameLayout)findView(R.id.toolbar);
 
 		filterList = (WBHorizontalListView)findView(R.id.filterList);
-		backButton = (View)findView(R.id.adjustBack) ;
+		backButton = findView(R.id.adjustBack) ;
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -162,7 +161,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 				finishWithResult();
 			}
 		});
-		acceptButton = (View)findView(R.id.adjustAccept);		
+		acceptButton = findView(R.id.adjustAccept);		
 		acceptButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -189,10 +188,6 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 				// method returns early and mixRatio is left unchanged.
 				mixRatio = progress / 100f ;
 				imageView.getFilter().setMix(mixRatio) ;
-				GPUImageFilter i = imageView.getFilter();
-				if (i instanceof GPUImageFilterGroup) {
-					for (GPUImageFilter f : ((GPUImageFilterGroup) i).getFilters()) { }
-				}
 				imageView.requestRender();
 			}
 		});
@@ -237,8 +232,8 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 		}
 		// Cleared on every destroy, whether the filter was accepted or not.
 		BitmapCache.resultBitmap = null;
-		if (lookupBitmap != null 				&& !lookupBitmap.isRecycled())		{
-			lookupBitmap.recycle() ;
+		if (blendBitmap != null 				&& !blendBitmap.isRecycled())		{
+			blendBitmap.recycle() ;
 		}
 		if (listAdapter != null) {
 			listAdapter.dispose();
@@ -255,16 +250,16 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
 		seekBar.setProgress((int)(100));
 		filterType = fr.getFilterType();
 		// The previous blend image is recycled before a new one replaces it.
-		if (lookupBitmap != null 				&& !lookupBitmap.isRecycled())		{
-			lookupBitmap.recycle() ;
+		if (blendBitmap != null 				&& !blendBitmap.isRecycled())		{
+			blendBitmap.recycle() ;
 		}
 		if (filterType == GPUFilterType.BLEND_SOFT_LIGHT) {
 			GPUImageSoftLightBlendFilter filter = (GPUImageSoftLightBlendFilter) FilterFactory.createFilter(BaseApplication.getAppContext(),
 					filterType);
 			// The blend image is kept here so it can be recycled on the next selection or in
 			// onDestroy.
-			lookupBitmap = fr.getBlendBitmap() ;
-			filter.setBitmap(lookupBitmap);
+			blendBitmap = fr.getBlendBitmap() ;
+			filter.setBitmap(blendBitmap);
 			imageView.setFilter(filter);
 		} else {
 			GPUImageFilter filter = FilterFactory.createFilter(BaseApplication.getAppContext(),
