@@ -53,10 +53,10 @@ public class FlareActivity extends LidowFragmentFather {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				LabelHolder f = (LabelHolder) flareSource.getRes(position);
+				LabelHolder flare = (LabelHolder) flareSource.getRes(position);
 				// The position indexes flareSource directly, which matches the order of the
 				// adapter array built above.
-				flareView.setFlareGroup(f.getLabel());
+				flareView.setFlareGroup(flare.getLabel());
 			}
 		});
 		flareList.setAdapter(flareAdapter);
@@ -81,10 +81,9 @@ public class FlareActivity extends LidowFragmentFather {
 					finishWithResult();
 					return;
 				}
-				Bitmap resultBitmap = null;
 				// Canvas needs a mutable bitmap, so a mutable ARGB_8888 copy is made and the
 				// source is left untouched.
-				resultBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+				Bitmap resultBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 				if(resultBitmap == null || resultBitmap.isRecycled()){
 					setResultCode(Activity.RESULT_CANCELED, null);
 					finishWithResult();
@@ -94,8 +93,7 @@ public class FlareActivity extends LidowFragmentFather {
 				Bitmap flareBitmap = flareView.getFlareBitmap();
 				// Without a flare bitmap the copy is not published, but the screen still finishes
 				// with RESULT_OK.
-				if (flareBitmap == null || flareBitmap.isRecycled()) {
-				} else {
+				if (flareBitmap != null && !flareBitmap.isRecycled()) {
 					// The flare is stretched to the full pixel size of the source. The flare view
 					// is sized to the displayed image rect, so a 540x540 flare drawn on a
 					// 1080x1080 image is scaled by 2.
@@ -191,9 +189,9 @@ public class FlareActivity extends LidowFragmentFather {
 		// The host's btn_origin_2 is hidden while this fragment is started and shown again when
 		// its view is destroyed. The host must be a SquareActivity, or the cast throws.
 		super.onStart();
-		Button cancelButton = (Button) ((SquareActivity) getActivity())
+		Button originButton = (Button) ((SquareActivity) getActivity())
 				.findViewById(R.id.btn_origin_2);
-		cancelButton.setVisibility(View.VISIBLE);
+		originButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -215,9 +213,9 @@ public class FlareActivity extends LidowFragmentFather {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Button cancelButton = (Button) ((SquareActivity) getActivity())
+		Button originButton = (Button) ((SquareActivity) getActivity())
 				.findViewById(R.id.btn_origin_2);
-		cancelButton.setVisibility(View.INVISIBLE);
+		originButton.setVisibility(View.INVISIBLE);
 	}
 
 }
