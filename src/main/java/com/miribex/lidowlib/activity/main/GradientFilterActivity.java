@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.miribex.lidowlib.R;
@@ -50,13 +49,13 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 	 * Builds the list only once, because the adapter is kept after the first call. Every preview
 	 * task shares a single 110x136 scaled copy of the given bitmap.
 	 */
-	private void setupFilterList(Bitmap topBitmap) {
+	private void setupFilterList(Bitmap bitmap) {
 		if (adapter == null) {
 			int count = resourceList.getCount();
 			SoftLightFilterTask[] items = new SoftLightFilterTask[count];
-			Bitmap tmpBitmap = org.cyvirix.lib.bitmap.BitmapUtil.scaleBitmap(topBitmap, 110, 136);
+			Bitmap tmpBitmap = org.cyvirix.lib.bitmap.BitmapUtil.scaleBitmap(bitmap, 110, 136);
 			for (int i = 0; i < count; i++) {
-				items[i] = (SoftLightFilterTask) resourceList.getRes(i);
+				items[i] = resourceList.getRes(i);
 				items[i].setSourceBitmap(tmpBitmap);
 			}
 			adapter = new GradientAdapter(BaseApplication.getAppContext(), resourceList);
@@ -142,7 +141,7 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 		resourceList = new GradientResourceList(getActivity());
 		filterList = (WBHorizontalListView) findView(R.id.hrzListView);
 
-		backView = (ImageView)findView(R.id.light_leak_back);
+		backView = findView(R.id.light_leak_back);
 		backView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -152,7 +151,7 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 			}
 		});
 
-		acceptView = (ImageView)findView(R.id.overlayAccept);
+		acceptView = findView(R.id.overlayAccept);
 		acceptView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -203,7 +202,7 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 		if(filterView != null){
 			if(resourceList != null){
 				adapter.setSelectedPosition(position);
-				final SoftLightFilterTask res = (SoftLightFilterTask) resourceList.getRes(position);
+				final SoftLightFilterTask res = resourceList.getRes(position);
 				// Sliders are restored from the selected resource before it reaches the view, so
 				// they match the new gradient.
 				adjustView.restoreValues(res.getStrength(), res.getOpacity(), res.getContrast());
@@ -231,7 +230,7 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 		// selection.
 		if(firstLoad){
 			filterView.setImage(sourceBitmap);
-			final SoftLightFilterTask res = (SoftLightFilterTask) resourceList.getRes(0);
+			final SoftLightFilterTask res = resourceList.getRes(0);
 			filterView.setGradientColorRes(res);
 			setupFilterList(sourceBitmap);
 			firstLoad = false;
@@ -285,8 +284,8 @@ public class GradientFilterActivity extends LidowFragmentFather implements Inter
 				FilterFactory.asyncFilter(sourceBitmap, filter, new OnPostFilteredListener() {
 					
 					@Override
-					public void postFiltered(final Bitmap final_bitmap) {
-						onFilterResult(final_bitmap);
+					public void postFiltered(Bitmap result) {
+						onFilterResult(result);
 						// The gradient overlay is recycled only after filtering finishes, because
 						// the filter reads it until then.
 						if(gradientBitmap != null && !gradientBitmap.isRecycled())
