@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.miribex.lidowlib.R;
@@ -110,8 +109,8 @@ public class LightLeakActivity extends LidowFragmentFather implements AdapterVie
 				FilterFactory.asyncFilter(sourceBitmap, filter, new OnPostFilteredListener() {
 					
 					@Override
-					public void postFiltered(final Bitmap final_bitmap) {
-						onLightLeakResult(final_bitmap);
+					public void postFiltered(Bitmap result) {
+						onLightLeakResult(result);
 					}
 				});
 			}
@@ -153,7 +152,7 @@ public class LightLeakActivity extends LidowFragmentFather implements AdapterVie
 
 		setupFilterList(resourceList);
 
-		backView = (ImageView)findView(R.id.light_leak_back);
+		backView = findView(R.id.light_leak_back);
 		backView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -162,7 +161,7 @@ public class LightLeakActivity extends LidowFragmentFather implements AdapterVie
 			}
 		});
 
-		acceptView = (ImageView)findView(R.id.overlayAccept);
+		acceptView = findView(R.id.overlayAccept);
 		acceptView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
