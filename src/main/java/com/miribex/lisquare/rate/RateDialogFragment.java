@@ -113,35 +113,35 @@ public class RateDialogFragment extends androidx.fragment.app.DialogFragment imp
     }
 
     /**
-     * Fades the first stat stars over 186 ms, then pulses them one after another at 62 ms steps:
-     * star 1 at 186, star 2 at 248, star 3 at 310, star 4 at 372 and star 5 at 434 ms. Values
-     * outside 1..5 change nothing.
+     * Fades the first starCount stars over 186 ms, then pulses them one after another at 62 ms
+     * steps: star 1 at 186, star 2 at 248, star 3 at 310, star 4 at 372 and star 5 at 434 ms.
+     * Values outside 1..5 change nothing.
      */
-    private void animateStars(int stat) {
-        if (stat == 1) {
-            resetStarImages(stat);
+    private void animateStars(int starCount) {
+        if (starCount == 1) {
+            resetStarImages(starCount);
             animateFade(186, stars[0]);
             handler.postDelayed(pulseStar1, 186);
-        } else if (stat == 2) {
-            resetStarImages(stat);
+        } else if (starCount == 2) {
+            resetStarImages(starCount);
             animateFade(186, stars[0], stars[1]);
             handler.postDelayed(pulseStar1, 186);
             handler.postDelayed(pulseStar2, 62 * 4);
-        } else if (stat == 3) {
-            resetStarImages(stat);
+        } else if (starCount == 3) {
+            resetStarImages(starCount);
             animateFade(186, stars[0], stars[1], stars[2]);
             handler.postDelayed(pulseStar1, 186);
             handler.postDelayed(pulseStar2, 62 * 4);
             handler.postDelayed(pulseStar3, 62 * 5);
-        } else if (stat == 4) {
-            resetStarImages(stat);
+        } else if (starCount == 4) {
+            resetStarImages(starCount);
             animateFade(186, stars[0], stars[1], stars[2], stars[3]);
             handler.postDelayed(pulseStar1, 186);
             handler.postDelayed(pulseStar2, 62 * 4);
             handler.postDelayed(pulseStar3, 62 * 5);
             handler.postDelayed(pulseStar4, 62 * 6);
-        } else if (stat == 5) {
-            resetStarImages(stat);
+        } else if (starCount == 5) {
+            resetStarImages(starCount);
             animateFade(186, stars[0], stars[1], stars[2], stars[3], stars[4]);
             handler.postDelayed(pulseStar1, 186);
             handler.postDelayed(pulseStar2, 62 * 4);
@@ -177,8 +177,8 @@ public class RateDialogFragment extends androidx.fragment.app.DialogFragment imp
         }
     }
 
-    private void selectStars(int stat) {
-        animateStars(stat);
+    private void selectStars(int starCount) {
+        animateStars(starCount);
     }
     // Stars from the given index on go back to the unlit image.
     private void resetStarImages(int count) {
@@ -400,16 +400,16 @@ public class RateDialogFragment extends androidx.fragment.app.DialogFragment imp
                     ToastHelper.showToast(getAppContext(), "Please fill in the feedback content", 2000);
                     return;
                 }
-                Intent data=new Intent(Intent.ACTION_SENDTO);
-                data.setData(Uri.parse("mailto:feedback@mail.example"));
-                data.putExtra(Intent.EXTRA_SUBJECT, "for InstaSquare");
+                Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+                mailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
+                mailIntent.putExtra(Intent.EXTRA_SUBJECT, "for InstaSquare");
 
-                data.putExtra(Intent.EXTRA_TEXT, "App Name: InstaSquare android"
+                mailIntent.putExtra(Intent.EXTRA_TEXT, "App Name: InstaSquare android"
                         +"\nApp Version:"+ getAppVersion(getAppContext())
                         +"\nSystem Version:"+ Build.VERSION.RELEASE
                         +"\nPhone:"+ Build.MODEL+"\n\nYour Question:\n" + userFeedback);
                 try {
-                    startActivity(data);
+                    startActivity(mailIntent);
                 } catch (ActivityNotFoundException e) {
                     // Nothing was sent, so the form stays open.
                     ToastHelper.showToast(getAppContext(), "No e-mail app found", 2000);
